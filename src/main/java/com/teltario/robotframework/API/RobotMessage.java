@@ -1591,6 +1591,20 @@ public interface RobotMessage {
         }
     }
 
+    class Cancel {
+
+        public int command;
+        public int serial;
+
+        public Cancel() {
+        }
+
+        public Cancel(int command, int serial) {
+            this.command = command;
+            this.serial = serial;
+        }
+    }
+
     class SetValue {
 
         public int value;

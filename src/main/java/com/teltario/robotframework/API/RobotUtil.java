@@ -52,7 +52,7 @@ public class RobotUtil {
      * nextInt throws. Example: rates 2 and 3 give a total of 5; atari 0–1 picks the first item and
      * 2–4 the second.
      */
-    public static rateItem rateRandom(List<? extends rateItem> itemList) {
+    public static <T extends rateItem> T rateRandom(List<T> itemList) {
         if (itemList == null || itemList.isEmpty()) {
             return null;
         }
@@ -68,7 +68,7 @@ public class RobotUtil {
 
         Random random = new Random();
         int atari = random.nextInt((int)rateMax);
-        for (rateItem item : itemList) {
+        for (T item : itemList) {
             // Compound subtraction casts the result back to int on every step.
             atari -= item.rate;
             if (atari < 0) {
