@@ -154,7 +154,7 @@ public class CmdPackage {
     public final synchronized void setCfg_event_trigger(String eventType,JSONObject value){
     	JSONObject tmpConfig = new JSONObject();
     	try {
-    		tmpConfig.put("type", "event_triiger");
+    		tmpConfig.put("type", ConfigPackage.type_EVENT_TRIGGER);
     		tmpConfig.put("eventType",eventType);
     		tmpConfig.put("value", value);
 		} catch (JSONException e) {

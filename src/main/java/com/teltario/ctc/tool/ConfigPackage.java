@@ -275,7 +275,7 @@ public class ConfigPackage {
 	
 	/**
 	 * A field is overwritten only when its key decodes to exactly the expected type; otherwise the
-	 * current value stays. A number that is not decoded as a Long leaves timeOut unchanged.
+	 * current value stays. timeOut takes any whole number, as an Integer or a Long.
 	 * modifyStat is not set.
 	 */
 	public final synchronized void deCodePackage(String configStr){
@@ -306,8 +306,8 @@ public class ConfigPackage {
 		
 		Object timeOutTmp = mPackageCodec.deCodeKeyResult(configStr, "timeOut");
 		if(timeOutTmp!=null){
-			if(timeOutTmp instanceof Long){
-				timeOut = (Long) timeOutTmp;
+			if(timeOutTmp instanceof Long || timeOutTmp instanceof Integer){
+				timeOut = ((Number) timeOutTmp).longValue();
 			}
 		}
 

@@ -323,10 +323,9 @@ public class DSAPI_Result {
                 user_utterance = (String)tmp_user_utterance; 
             }
             Object tmp_timp_stamp = mPackageCodec.deCodeKeyResult(jsonStr, "timp_stamp");
-            // Only a Double is taken. An Integer or any other type leaves timp_stamp at 0, which
-            // toJson then omits.
-            if(tmp_timp_stamp != null && tmp_timp_stamp instanceof Double) {
-                timp_stamp = (Double)tmp_timp_stamp; 
+            // Any number is taken, since a whole-number stamp is written without a fraction.
+            if(tmp_timp_stamp != null && tmp_timp_stamp instanceof Number) {
+                timp_stamp = ((Number)tmp_timp_stamp).doubleValue(); 
             }
             Object tmp_speaker_id = mPackageCodec.deCodeKeyResult(jsonStr, "speaker_id");
             // Any non-null value is kept as its text. A nested object therefore arrives here as
