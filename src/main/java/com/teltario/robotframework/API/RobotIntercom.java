@@ -30,6 +30,7 @@ import com.teltario.robotframework.API.results.RecognizePersonResult;
 import com.teltario.robotframework.API.results.TrackingResult;
 import com.teltario.robotframework.robotcontactsservice.IRobotContactsService;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -821,7 +822,7 @@ class RobotIntercom implements Handler.Callback {
                     // An unparseable uid_list still produces a callback, with an empty map.
                     Map<String, Integer> uidlist = null;
                     try {
-                        uidlist = new Gson().fromJson(bundle.getString("uid_list"), Map.class);
+                        uidlist = new Gson().fromJson(bundle.getString("uid_list"), new TypeToken<Map<String, Integer>>(){}.getType());
                     } catch (Exception e) {
                         e.printStackTrace();
                         uidlist = new HashMap<>();

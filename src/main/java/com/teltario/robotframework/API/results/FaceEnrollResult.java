@@ -4,6 +4,7 @@ import android.graphics.Rect;
 
 import com.teltario.robotframework.API.RobotErrorCode;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class FaceEnrollResult {
 		ArrayList<Rect> poses;
 		try {
 			// Catches every exception, so a missing key or bad array yields an empty list.
-			poses = new Gson().fromJson(context.getString(FaceEnrollResultKey.POSES), ArrayList.class);
+			poses = new Gson().fromJson(context.getString(FaceEnrollResultKey.POSES), new TypeToken<ArrayList<Rect>>(){}.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 			poses = new ArrayList<Rect>();
