@@ -2,7 +2,16 @@ package com.teltario.robotframework.API;
 
 import android.os.Bundle;
 
+import com.teltario.robotframework.API.results.DetectFaceResult;
+import com.teltario.robotframework.API.results.DetectPersonResult;
+import com.teltario.robotframework.API.results.FaceEnrollResult;
+import com.teltario.robotframework.API.results.FaceResult;
+import com.teltario.robotframework.API.results.GesturePointResult;
+import com.teltario.robotframework.API.results.RecognizePersonResult;
+import com.teltario.robotframework.API.results.TrackingResult;
+
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -41,6 +50,14 @@ public class RecordingCallback extends RobotCallback {
     public volatile boolean initComplete;
     public final List<State> states = new CopyOnWriteArrayList<>();
     public final List<Result> results = new CopyOnWriteArrayList<>();
+    public final List<List<DetectPersonResult>> detectPersonResults = new CopyOnWriteArrayList<>();
+    public final List<List<TrackingResult>> trackingResults = new CopyOnWriteArrayList<>();
+    public final List<List<DetectFaceResult>> detectFaceResults = new CopyOnWriteArrayList<>();
+    public final List<List<RecognizePersonResult>> recognizePersonResults = new CopyOnWriteArrayList<>();
+    public final List<List<FaceResult>> faceResults = new CopyOnWriteArrayList<>();
+    public final List<GesturePointResult> gesturePoints = new CopyOnWriteArrayList<>();
+    public final List<FaceEnrollResult> enrollUpdates = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Integer>> enrollIdLists = new CopyOnWriteArrayList<>();
 
     @Override
     public void initComplete() {
@@ -55,6 +72,46 @@ public class RecordingCallback extends RobotCallback {
     @Override
     public void onResult(int cmd, int serial, RobotErrorCode err_code, Bundle result) {
         results.add(new Result(cmd, serial, err_code, result));
+    }
+
+    @Override
+    public void onDetectPersonResult(List<DetectPersonResult> resultList) {
+        detectPersonResults.add(resultList);
+    }
+
+    @Override
+    public void onTrackingResult(List<TrackingResult> resultList) {
+        trackingResults.add(resultList);
+    }
+
+    @Override
+    public void onDetectFaceResult(List<DetectFaceResult> resultList) {
+        detectFaceResults.add(resultList);
+    }
+
+    @Override
+    public void onRecognizePersonResult(List<RecognizePersonResult> resultList) {
+        recognizePersonResults.add(resultList);
+    }
+
+    @Override
+    public void onFaceResult(List<FaceResult> resultList) {
+        faceResults.add(resultList);
+    }
+
+    @Override
+    public void onGesturePoint(GesturePointResult result) {
+        gesturePoints.add(result);
+    }
+
+    @Override
+    public void onEnrollUpdate(FaceEnrollResult enrollResult) {
+        enrollUpdates.add(enrollResult);
+    }
+
+    @Override
+    public void onEnrollGetAllIDList(Map<String, Integer> faceIDList) {
+        enrollIdLists.add(faceIDList);
     }
 
     /** The state of that serial, if it reached the app. */
