@@ -67,9 +67,8 @@ public class RobotUtil {
         }
 
         Random random = new Random();
-        int atari = random.nextInt((int)rateMax);
+        double atari = random.nextInt((int)rateMax);
         for (T item : itemList) {
-            // Compound subtraction casts the result back to int on every step.
             atari -= item.rate;
             if (atari < 0) {
                 return item;
