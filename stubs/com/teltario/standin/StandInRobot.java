@@ -122,6 +122,7 @@ public class StandInRobot {
         StandInRobot robot = new StandInRobot();
         robot.answers.add(new PluginAnswers());
         robot.answers.add(new VisionAnswers());
+        robot.answers.add(new DialogAnswers(robot));
         PackageInfo info = new PackageInfo();
         info.packageName = application.getPackageName();
         info.applicationInfo = new ApplicationInfo(application.getApplicationInfo());
