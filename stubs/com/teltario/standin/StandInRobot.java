@@ -121,6 +121,7 @@ public class StandInRobot {
     public static StandInRobot start(Application application) {
         StandInRobot robot = new StandInRobot();
         robot.answers.add(new PluginAnswers());
+        robot.answers.add(new MotionAnswers());
         PackageInfo info = new PackageInfo();
         info.packageName = application.getPackageName();
         info.applicationInfo = new ApplicationInfo(application.getApplicationInfo());
@@ -148,6 +149,16 @@ public class StandInRobot {
             a.answer(this, command);
         }
         state(command, RobotCmdState.SUCCEED);
+    }
+
+    /** The registered answers of that kind, for a run to set their state. */
+    public <T extends Answers> T answers(Class<T> type) {
+        for (Answers a : answers) {
+            if (type.isInstance(a)) {
+                return type.cast(a);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Every command received so far, in order. */
