@@ -122,6 +122,7 @@ public class StandInRobot {
         StandInRobot robot = new StandInRobot();
         robot.answers.add(new PluginAnswers());
         robot.answers.add(new MotionAnswers());
+        robot.answers.add(new IoTAnswers());
         PackageInfo info = new PackageInfo();
         info.packageName = application.getPackageName();
         info.applicationInfo = new ApplicationInfo(application.getApplicationInfo());

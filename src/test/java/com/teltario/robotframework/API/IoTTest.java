@@ -1,0 +1,115 @@
+package com.teltario.robotframework.API;
+
+import static com.teltario.standin.StandInRobot.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import com.teltario.standin.IoTAnswers;
+import com.teltario.standin.StandInRobot;
+import com.teltario.standin.StandInRobot.Command;
+import com.teltario.standin.StandInRobot.Service;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IoTTest {
+
+    private StandInRobot robot;
+    private final RecordingCallback callback = new RecordingCallback();
+    private RobotAPI api;
+
+    @Before
+    public void setUp() {
+        robot = StandInRobot.start(RuntimeEnvironment.getApplication());
+        api = new RobotAPI(RuntimeEnvironment.getApplication(), callback);
+        await(() -> callback.initComplete);
+    }
+
+    /** Waits until the command of that serial has reached the IoT agent and returns it. */
+    private Command sent(RobotCommand cmd, int serial) {
+        await(() -> robot.last(Service.IoT, cmd) != null && robot.last(Service.IoT, cmd).serial == serial);
+        await(() -> callback.state(serial, RobotCmdState.SUCCEED) != null);
+        return robot.last(Service.IoT, cmd);
+    }
+
+    /** Sends a query and returns its RESULT as the app receives it. */
+    private Object result(int serial) {
+        await(() -> callback.result(serial) != null);
+        return callback.result(serial).bundle.get("RESULT");
+    }
+
+    private JSONObject deviceInfo(String deviceId) throws Exception {
+        return new JSONObject((String) result(api.iot.getDeviceInfo(deviceId)));
+    }
+
+    @Test
+    public void loginAndLogoutSetTheSession() throws Exception {
+        IoTAnswers agent = robot.answers(IoTAnswers.class);
+        int login = api.iot.login();
+        assertEquals(api.intercom.hashCode(), sent(RobotCommand.IOT_LOGIN, login).dataJson().getInt("value"));
+        assertEquals(Integer.valueOf(api.intercom.hashCode()), agent.session);
+        sent(RobotCommand.IOT_LOGOUT, api.iot.logout());
+        assertNull(agent.session);
+    }
+
+    @Test
+    public void bindQueryAndUnbindADevice() throws Exception {
+        sent(RobotCommand.IOT_INIT_BINDING_PROCESS, api.iot.initBindingProcess());
+        assertEquals(false, result(api.iot.queryBindState()));
+        Command bind = sent(RobotCommand.IOT_BIND_DEVICE, api.iot.bindDevice("home-wifi", "secret-password", 30_000));
+        byte[] payload = Base64.decode(bind.data, Base64.NO_WRAP);
+        assertFalse(new String(payload, "ISO-8859-1").contains("secret-password"));
+        assertTrue(payload.length > 12 + 16);
+        sent(RobotCommand.IOT_STOP_BIND_DEVICE, api.iot.stopBindDevice());
+        assertEquals(true, result(api.iot.queryBindState()));
+        JSONArray devices = new JSONArray((String) result(api.iot.getDeviceList()));
+        assertEquals(1, devices.length());
+        String deviceId = devices.getJSONObject(0).getString("deviceId");
+        assertEquals(bind.data, deviceInfo(deviceId).getString("credentials"));
+
+        sent(RobotCommand.IOT_UNBIND_DEVICE, api.iot.unbindDevice(deviceId));
+        assertEquals(false, result(api.iot.queryBindState()));
+        assertEquals(0, new JSONArray((String) result(api.iot.getDeviceList())).length());
+    }
+
+    @Test
+    public void renameAndListenToADevice() throws Exception {
+        sent(RobotCommand.IOT_BIND_DEVICE, api.iot.bindDevice("home-wifi", "secret-password", 30_000));
+        String deviceId = new JSONArray((String) result(api.iot.getDeviceList())).getJSONObject(0).getString("deviceId");
+        JSONObject rename = sent(RobotCommand.IOT_RENAME_DEVICE, api.iot.renameDevice(deviceId, "desk lamp")).dataJson();
+        assertEquals(deviceId, rename.getString("deviceId"));
+        assertEquals("desk lamp", new JSONArray((String) result(api.iot.getDeviceList())).getJSONObject(0).getString("name"));
+        assertEquals("desk lamp", deviceInfo(deviceId).getString("name"));
+        assertEquals(deviceId, sent(RobotCommand.IOT_REGISTER_DEVICE_LISTENER, api.iot.registerDeviceListener(deviceId)).dataJson().getString("string"));
+        assertEquals(deviceId, sent(RobotCommand.IOT_UNREGISTER_DEVICE_LISTENER, api.iot.unregisterDeviceListener(deviceId)).dataJson().getString("string"));
+    }
+
+    @Test
+    public void smartBulbCallsChangeTheDevicesState() throws Exception {
+        sent(RobotCommand.IOT_BIND_DEVICE, api.iot.bindDevice("home-wifi", "secret-password", 30_000));
+        String bulb = new JSONArray((String) result(api.iot.getDeviceList())).getJSONObject(0).getString("deviceId");
+        sent(RobotCommand.IOT_SET_SMART_BULB_SWITCH, api.iot.setSmartBulbSwitch(bulb, true));
+        sent(RobotCommand.IOT_SET_SMART_BULB_MODE, api.iot.setSmartBulbMode(bulb, IoT.SmartBulbMode.COLOUR));
+        sent(RobotCommand.IOT_SET_SMART_BULB_BRIGHT, api.iot.setSmartBulbBrightness(bulb, 80));
+        JSONObject color = sent(RobotCommand.IOT_SET_SMART_BULB_COLOR, api.iot.setSmartBulbColor(bulb, 0xFF8800)).dataJson();
+        assertEquals(bulb, color.getString("deviceId"));
+        assertEquals(String.valueOf(0xFF8800), color.getString("value"));
+        sent(RobotCommand.IOT_SET_SMART_BULB_COLOR_TEMPERATURE, api.iot.setSmartBulbColorTemperature(bulb, 4000));
+        JSONObject info = deviceInfo(bulb);
+        assertEquals("true", info.getString("switch"));
+        assertEquals("colour", info.getString("mode"));
+        assertEquals("80", info.getString("brightness"));
+        assertEquals(String.valueOf(0xFF8800), info.getString("color"));
+        assertEquals("4000", info.getString("colorTemperature"));
+    }
+}
