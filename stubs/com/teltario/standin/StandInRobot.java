@@ -123,6 +123,8 @@ public class StandInRobot {
         robot.answers.add(new PluginAnswers());
         robot.answers.add(new VisionAnswers());
         robot.answers.add(new DialogAnswers(robot));
+        robot.answers.add(new MotionAnswers());
+        robot.answers.add(new IoTAnswers());
         PackageInfo info = new PackageInfo();
         info.packageName = application.getPackageName();
         info.applicationInfo = new ApplicationInfo(application.getApplicationInfo());

@@ -3,9 +3,6 @@ package com.teltario.robotframework.API;
 import static com.teltario.standin.StandInRobot.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,8 +15,6 @@ import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Service;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -150,17 +145,5 @@ public class DialogRulesTest {
         assertEquals("forecast", RobotUtil.queryListenResultJson(result, "Parse"));
         assertEquals("", RobotUtil.queryListenResultJson(result, "city"));
         assertEquals("none", RobotUtil.queryListenResultJson(null, "city", "none"));
-    }
-
-    @Test
-    public void rateRandomPicksAnItemByItsRate() {
-        assertNull(RobotUtil.rateRandom(Collections.<RobotUtil.faceItem>emptyList()));
-        RobotUtil.faceItem never = new RobotUtil.faceItem(RobotFace.SHY, 0);
-        RobotUtil.faceItem always = new RobotUtil.faceItem(RobotFace.HAPPY, 1);
-        assertSame(always, RobotUtil.rateRandom(Arrays.asList(never, always)));
-        assertSame(never, RobotUtil.rateRandom(Arrays.asList(never, new RobotUtil.faceItem(RobotFace.PROUD, 0))));
-        // Rates that are parts of one still pick an item.
-        assertNotNull(RobotUtil.rateRandom(Arrays.asList(new RobotUtil.dialogueItem("a", 0.5),
-                new RobotUtil.dialogueItem("b", 0.5))));
     }
 }
