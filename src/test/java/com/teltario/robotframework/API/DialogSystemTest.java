@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.teltario.standin.DialogAnswers;
-import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
@@ -19,14 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogSystemTest {
+public class DialogSystemTest extends RobotJobTest {
 
     /** An app's Listen that keeps what reaches it, as "event:payload" lines. */
     static class RecordingListen implements RobotCallback.Listen {
@@ -65,18 +57,7 @@ public class DialogSystemTest {
         }
     }
 
-    private StandInRobot robot;
-    private final RecordingCallback callback = new RecordingCallback();
     private final RecordingListen listen = new RecordingListen();
-    private RobotAPI api;
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        robot = StandInRobot.start(app);
-        api = new RobotAPI(app, callback);
-        await(() -> callback.initComplete);
-    }
 
     /** Waits for the command of that serial at the robot, and returns its DATA. */
     private JSONObject sent(int serial) {

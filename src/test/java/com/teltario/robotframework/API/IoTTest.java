@@ -9,37 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import com.teltario.standin.IoTAnswers;
-import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class IoTTest {
-
-    private StandInRobot robot;
-    private final RecordingCallback callback = new RecordingCallback();
-    private RobotAPI api;
-
-    @Before
-    public void setUp() {
-        robot = StandInRobot.start(RuntimeEnvironment.getApplication());
-        api = new RobotAPI(RuntimeEnvironment.getApplication(), callback);
-        await(() -> callback.initComplete);
-    }
+public class IoTTest extends RobotJobTest {
 
     /** Waits until the command of that serial has reached the IoT agent and returns it. */
     private Command sent(RobotCommand cmd, int serial) {
-        await(() -> robot.last(Service.IoT, cmd) != null && robot.last(Service.IoT, cmd).serial == serial);
-        await(() -> callback.state(serial, RobotCmdState.SUCCEED) != null);
-        return robot.last(Service.IoT, cmd);
+        return sent(Service.IoT, cmd, serial);
     }
 
     /** Sends a query and returns its RESULT as the app receives it. */

@@ -10,36 +10,18 @@ import com.teltario.robotframework.API.LineFollowerConfig.Color;
 import com.teltario.robotframework.API.LineFollowerConfig.ColorPattern;
 import com.teltario.robotframework.API.MotionControl.SpeedLevel;
 import com.teltario.standin.MotionAnswers;
-import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LineFollowerTest {
-
-    private StandInRobot robot;
-    private final RecordingCallback callback = new RecordingCallback();
-    private RobotAPI api;
-
-    @Before
-    public void setUp() {
-        robot = StandInRobot.start(RuntimeEnvironment.getApplication());
-        api = new RobotAPI(RuntimeEnvironment.getApplication(), callback);
-        await(() -> callback.initComplete);
-    }
+public class LineFollowerTest extends RobotJobTest {
 
     /** Waits until the command of that serial has reached the Coordinator and returns it. */
     private Command sent(RobotCommand cmd, int serial) {
-        await(() -> robot.last(Service.Coordinator, cmd) != null && robot.last(Service.Coordinator, cmd).serial == serial);
-        return robot.last(Service.Coordinator, cmd);
+        return reached(Service.Coordinator, cmd, serial);
     }
 
     @Test

@@ -7,44 +7,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.provider.Settings;
 
 import com.teltario.standin.GlobalSettingsTable;
-import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
 import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-@RunWith(RobolectricTestRunner.class)
-public class UtilityTest {
-
-    private Application app;
-    private StandInRobot robot;
-    private final RecordingCallback callback = new RecordingCallback();
-    private RobotAPI api;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        robot = StandInRobot.start(app);
-        api = new RobotAPI(app, callback);
-        await(() -> callback.initComplete);
-    }
-
-    private void awaitSucceed(int serial) {
-        await(() -> callback.state(serial, RobotCmdState.SUCCEED) != null);
-    }
+public class UtilityTest extends RobotJobTest {
 
     @Test
     public void lookAtUserAndPlayActionReachTheCoordinator() throws Exception {

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Bundle;
 
 import com.teltario.robotframework.API.results.FaceEnrollResult;
 import com.teltario.robotframework.API.results.FaceResult;
-import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 import com.teltario.standin.VisionAnswers;
@@ -25,36 +23,21 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class VisionControlTest {
+public class VisionControlTest extends RobotJobTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StandInRobot robot;
     private VisionAnswers scene;
-    private final RecordingCallback callback = new RecordingCallback();
-    private RobotAPI api;
 
-    @Before
+    @Override
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        robot = StandInRobot.start(app);
+        super.setUp();
         scene = robot.answers(VisionAnswers.class);
-        api = new RobotAPI(app, callback);
-        await(() -> callback.initComplete);
-    }
-
-    private void awaitSucceed(int serial) {
-        await(() -> callback.state(serial, RobotCmdState.SUCCEED) != null);
     }
 
     private static JSONObject json(Object result) throws Exception {

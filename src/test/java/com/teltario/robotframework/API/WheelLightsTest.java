@@ -1,41 +1,21 @@
 package com.teltario.robotframework.API;
 
-import static com.teltario.standin.StandInRobot.await;
 import static org.junit.Assert.assertEquals;
 
 import com.teltario.robotframework.API.WheelLights.Direction;
 import com.teltario.robotframework.API.WheelLights.Lights;
 import com.teltario.robotframework.API.WheelLights.Pattern;
 import com.teltario.robotframework.API.WheelLights.Speed;
-import com.teltario.standin.StandInRobot;
 import com.teltario.standin.StandInRobot.Service;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class WheelLightsTest {
-
-    private StandInRobot robot;
-    private final RecordingCallback callback = new RecordingCallback();
-    private RobotAPI api;
-
-    @Before
-    public void setUp() {
-        robot = StandInRobot.start(RuntimeEnvironment.getApplication());
-        api = new RobotAPI(RuntimeEnvironment.getApplication(), callback);
-        await(() -> callback.initComplete);
-    }
+public class WheelLightsTest extends RobotJobTest {
 
     /** Waits until the command of that serial has reached the Coordinator and succeeded; returns its DATA. */
     private JSONObject sent(RobotCommand cmd, int serial) {
-        await(() -> robot.last(Service.Coordinator, cmd) != null && robot.last(Service.Coordinator, cmd).serial == serial);
-        await(() -> callback.state(serial, RobotCmdState.SUCCEED) != null);
-        return robot.last(Service.Coordinator, cmd).dataJson();
+        return sent(Service.Coordinator, cmd, serial).dataJson();
     }
 
     @Test
