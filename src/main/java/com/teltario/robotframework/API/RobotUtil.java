@@ -48,9 +48,8 @@ public class RobotUtil {
 
     /**
      * Picks one item at random, weighted by rate. A null or empty list gives null. If the total
-     * rate is 0, the first item is returned. The total is cast to int, so it must be at least 1 or
-     * nextInt throws. Example: rates 2 and 3 give a total of 5; atari 0–1 picks the first item and
-     * 2–4 the second.
+     * rate is 0, the first item is returned. Example: rates 2 and 3 give a total of 5; atari below 2
+     * picks the first item and 2 up to 5 the second.
      */
     public static <T extends rateItem> T rateRandom(List<T> itemList) {
         if (itemList == null || itemList.isEmpty()) {
@@ -67,7 +66,7 @@ public class RobotUtil {
         }
 
         Random random = new Random();
-        double atari = random.nextInt((int)rateMax);
+        double atari = random.nextDouble() * rateMax;
         for (T item : itemList) {
             atari -= item.rate;
             if (atari < 0) {

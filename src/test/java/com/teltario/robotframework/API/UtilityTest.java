@@ -113,9 +113,16 @@ public class UtilityTest extends RobotJobTest {
         assertTrue("HAPPY drawn " + happy + " times of 4000", happy > 800 && happy < 1200);
         assertEquals(never, RobotUtil.rateRandom(Arrays.asList(never, new RobotUtil.faceItem(RobotFace.HAPPY, 0))));
         assertNull(RobotUtil.rateRandom(new java.util.ArrayList<RobotUtil.faceItem>()));
-        // Rates that are parts of one still pick an item.
-        assertNotNull(RobotUtil.rateRandom(Arrays.asList(new RobotUtil.faceItem(RobotFace.SHY, 0.5),
-                new RobotUtil.faceItem(RobotFace.HAPPY, 0.5))));
+        // Rates that sum below one still pick each item by its weight.
+        RobotUtil.faceItem part = new RobotUtil.faceItem(RobotFace.HAPPY, 0.4);
+        RobotUtil.faceItem rest = new RobotUtil.faceItem(RobotFace.SHY, 0.3);
+        int parts = 0;
+        for (int i = 0; i < 400; i++) {
+            RobotUtil.faceItem face = RobotUtil.rateRandom(Arrays.asList(part, rest));
+            assertNotNull(face);
+            parts += face == part ? 1 : 0;
+        }
+        assertTrue("HAPPY drawn " + parts + " times of 400", parts > 0 && parts < 400);
     }
 
     @Test
