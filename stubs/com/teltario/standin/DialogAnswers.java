@@ -7,9 +7,13 @@ import com.teltario.robotframework.API.RobotCommand;
 import com.teltario.standin.StandInRobot.Command;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,6 +22,12 @@ import org.json.JSONObject;
  * that the library sends to the Coordinator). Dialog events go back as Message.what 24 to the
  * apps that registered a listen callback (DS_SERVICE_CONNECT) and have not released it
  * (DS_SERVICE_RELEASE). What the user says is what the test gives to {@link #hear}.
+ * Queries answer a Bundle entry "RESULT": DS_EN_TO_NUMBER and DS_ZH_TO_NUMBER the number (int)
+ * that the sentence's number words say, and none when it holds no number; DS_WORD_SIMILARITY one
+ * score per target as JSON text, the share of the input's words that the target holds;
+ * DS_UTTERANCE_COLLISION_CHECK a boolean, whether the utterance is an instance that
+ * DS_DYNAMIC_EDIT_INSTANCE added and has not deleted; QUERY_EXPRESSION_STATUS JSON text with the
+ * last face shown and "processing" (false: each expression finishes at once).
  */
 public class DialogAnswers implements StandInRobot.Answers {
 
@@ -30,11 +40,23 @@ public class DialogAnswers implements StandInRobot.Answers {
     static final int DS_EVENT_SLU_QUERY = 6;
     static final int DS_ASK_BACK_PROCESS = 10;
 
+    private static final List<String> UNITS = Arrays.asList("zero", "one", "two", "three", "four", "five",
+            "six", "seven", "eight", "nine", "ten", "eleven", "twelve", "thirteen", "fourteen", "fifteen",
+            "sixteen", "seventeen", "eighteen", "nineteen");
+    private static final List<String> TENS = Arrays.asList("twenty", "thirty", "forty", "fifty", "sixty",
+            "seventy", "eighty", "ninety");
+    /** Chinese digits by value; 〇 and 两 are other forms of zero and two. */
+    private static final String ZH_DIGITS = "零一二三四五六七八九";
+
     private final StandInRobot robot;
     /** The registered listen callbacks: the value each app registered with, and where its events go. */
     private final Map<Integer, Messenger> listeners = new HashMap<>();
     /** The voice ids enrolled and not deleted. */
     private final ArrayList<String> voiceIds = new ArrayList<>();
+    /** The entity instances added and not deleted, lower case. */
+    private final List<String> instances = new ArrayList<>();
+    /** The face that the last expression showed, or null. */
+    private String face;
     /** What the user says next; null while nobody speaks. */
     private String utterance;
     /** The speak-and-listen command still listening, or null. */
@@ -99,9 +121,118 @@ public class DialogAnswers implements StandInRobot.Answers {
                         break;
                 }
                 break;
+            case SET_EXPRESSION:
+            case PLAY_EMOTIONAL_ACTION:
+                face = data.optString("face", face);
+                break;
+            case QUERY_EXPRESSION_STATUS:
+                Map<String, Object> status = new HashMap<>();
+                status.put("face", face);
+                status.put("processing", false);
+                answer(command, new JSONObject(status).toString());
+                break;
+            case DS_DYNAMIC_EDIT_INSTANCE:
+                // Gson writes the app's JSONArray as an object holding its field "values".
+                JSONObject edit = data.optJSONObject("instances");
+                JSONArray values = edit == null ? null : edit.optJSONArray("values");
+                for (int i = 0; values != null && i < values.length(); i++) {
+                    String instance = values.optString(i).toLowerCase(Locale.ROOT);
+                    instances.remove(instance);
+                    if (!"deleteInstance".equals(data.optString("action"))) {
+                        instances.add(instance);
+                    }
+                }
+                break;
+            case DS_UTTERANCE_COLLISION_CHECK:
+                answer(command, instances.contains(data.optString("utterance").toLowerCase(Locale.ROOT)));
+                break;
+            case DS_WORD_SIMILARITY:
+                List<String> input = words(data.optString("inputSentence"));
+                JSONArray targets = data.optJSONArray("targetSentence");
+                List<Double> scores = new ArrayList<>();
+                for (int i = 0; targets != null && i < targets.length(); i++) {
+                    List<String> target = words(targets.optString(i));
+                    int held = 0;
+                    for (String word : input) {
+                        held += target.contains(word) ? 1 : 0;
+                    }
+                    scores.add(input.isEmpty() ? 0 : (double) held / input.size());
+                }
+                answer(command, new JSONArray(scores).toString());
+                break;
+            case DS_EN_TO_NUMBER:
+                answer(command, enToNumber(data.optString("inputSentence")));
+                break;
+            case DS_ZH_TO_NUMBER:
+                answer(command, zhToNumber(data.optString("inputSentence")));
+                break;
             default:
                 break;
         }
+    }
+
+    /** Sends value as the command's RESULT; null sends nothing. */
+    private void answer(Command command, Object value) {
+        Bundle result = new Bundle();
+        if (value instanceof Integer) {
+            result.putInt("RESULT", (Integer) value);
+        } else if (value instanceof Boolean) {
+            result.putBoolean("RESULT", (Boolean) value);
+        } else if (value != null) {
+            result.putString("RESULT", (String) value);
+        } else {
+            return;
+        }
+        robot.result(command, result);
+    }
+
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>(Arrays.asList(text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}']+")));
+        words.remove("");
+        return words;
+    }
+
+    /** The number that English number words up to the thousands say, or null when there are none. */
+    private static Integer enToNumber(String text) {
+        boolean found = false;
+        int total = 0;
+        int current = 0;
+        for (String word : words(text)) {
+            if (UNITS.contains(word)) {
+                current += UNITS.indexOf(word);
+            } else if (TENS.contains(word)) {
+                current += 10 * (TENS.indexOf(word) + 2);
+            } else if (word.equals("hundred")) {
+                current = Math.max(current, 1) * 100;
+            } else if (word.equals("thousand")) {
+                total += Math.max(current, 1) * 1000;
+                current = 0;
+            } else {
+                continue;
+            }
+            found = true;
+        }
+        return found ? total + current : null;
+    }
+
+    /** The number that Chinese numerals up to the thousands say, or null when there are none. */
+    private static Integer zhToNumber(String text) {
+        boolean found = false;
+        int total = 0;
+        int digit = 0;
+        for (char c : text.toCharArray()) {
+            int unit = "十百千".indexOf(c);
+            if (c == '两' || c == '〇' || ZH_DIGITS.indexOf(c) >= 0) {
+                digit = c == '两' ? 2 : Math.max(ZH_DIGITS.indexOf(c), 0);
+            } else if (unit >= 0) {
+                total += (digit == 0 && unit == 0 ? 1 : digit) * (int) Math.pow(10, unit + 1);
+                digit = 0;
+            } else {
+                continue;
+            }
+            found = true;
+        }
+        return found ? total + digit : null;
     }
 
     /** DS_FINISH_TTS_COMMON with the text that was spoken. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,7 +17,9 @@ import org.json.JSONObject;
  * STAND-IN, not the device: the IoT agent's session, the devices bound to it and their smart-bulb
  * state. login and logout set the session; bindDevice adds a device that keeps the encrypted
  * payload as it arrived; the queries answer from the devices bound; rename, unbind and the bulb
- * calls change them.
+ * calls change them. After registerDeviceListener, each change to that device reaches the
+ * registering app as a RESULT (the device's new state as JSON text) under the registration's
+ * command and serial, until unregisterDeviceListener.
  */
 public class IoTAnswers implements StandInRobot.Answers {
 
@@ -25,6 +28,8 @@ public class IoTAnswers implements StandInRobot.Answers {
 
     private final Map<String, JSONObject> devices = new LinkedHashMap<>();
     private int bound;
+    /** The registrations of device listeners, by device id. */
+    private final Map<String, Command> listeners = new HashMap<>();
 
     @Override
     public void answer(StandInRobot robot, Command command) {
@@ -64,23 +69,29 @@ public class IoTAnswers implements StandInRobot.Answers {
                         result(robot, command, device.toString());
                     }
                     break;
+                case IOT_REGISTER_DEVICE_LISTENER:
+                    listeners.put(data.getString("string"), command);
+                    break;
+                case IOT_UNREGISTER_DEVICE_LISTENER:
+                    listeners.remove(data.getString("string"));
+                    break;
                 case IOT_RENAME_DEVICE:
-                    set(device, "name", data);
+                    set(robot, device, "name", data);
                     break;
                 case IOT_SET_SMART_BULB_SWITCH:
-                    set(device, "switch", data);
+                    set(robot, device, "switch", data);
                     break;
                 case IOT_SET_SMART_BULB_MODE:
-                    set(device, "mode", data);
+                    set(robot, device, "mode", data);
                     break;
                 case IOT_SET_SMART_BULB_BRIGHT:
-                    set(device, "brightness", data);
+                    set(robot, device, "brightness", data);
                     break;
                 case IOT_SET_SMART_BULB_COLOR:
-                    set(device, "color", data);
+                    set(robot, device, "color", data);
                     break;
                 case IOT_SET_SMART_BULB_COLOR_TEMPERATURE:
-                    set(device, "colorTemperature", data);
+                    set(robot, device, "colorTemperature", data);
                     break;
                 default:
                     break;
@@ -90,9 +101,14 @@ public class IoTAnswers implements StandInRobot.Answers {
         }
     }
 
-    private static void set(JSONObject device, String key, JSONObject data) throws JSONException {
+    /** Changes the device, and tells its listener the new state. */
+    private void set(StandInRobot robot, JSONObject device, String key, JSONObject data) throws JSONException {
         if (device != null) {
             device.put(key, data.getString("value"));
+            Command listener = listeners.get(device.getString("deviceId"));
+            if (listener != null) {
+                result(robot, listener, device.toString());
+            }
         }
     }
 

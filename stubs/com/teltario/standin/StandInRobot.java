@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
  * STAND-IN, not the device: a plain replacement for the robot's own services (Coordinator,
@@ -35,7 +36,9 @@ import org.json.JSONObject;
  * end to end. It hands a Messenger service to each of RobotIntercom's bind intents, installs the
  * app's package with one signing certificate, records every command it receives and answers each
  * one through msg.replyTo: STATE_CHANGE ACTIVE, what the service's answers add, then STATE_CHANGE
- * SUCCEED. RELEASE gets no answer.
+ * SUCCEED. RELEASE gets no answer. It lists the device's Settings.Global table
+ * ({@link GlobalSettingsTable}), and SET_SCREEN_BLUE_LIGHT keeps its mode in the system property
+ * persist.sys.blue_filter_mode, where the device keeps it.
  */
 public class StandInRobot {
 
@@ -121,6 +124,7 @@ public class StandInRobot {
     public static StandInRobot start(Application application) {
         StandInRobot robot = new StandInRobot();
         robot.answers.add(new PluginAnswers());
+        robot.answers.add(new ScreenAnswers());
         robot.answers.add(new VisionAnswers());
         robot.answers.add(new DialogAnswers(robot));
         robot.answers.add(new MotionAnswers());
@@ -130,6 +134,7 @@ public class StandInRobot {
         info.applicationInfo = new ApplicationInfo(application.getApplicationInfo());
         info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
         shadowOf(application.getPackageManager()).installPackage(info);
+        GlobalSettingsTable.install(application);
         for (Service service : Service.values()) {
             Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), msg -> {
                 robot.receive(service, msg);
@@ -265,6 +270,16 @@ public class StandInRobot {
                 Bundle result = new Bundle();
                 result.putString("RESULT", PLUGIN_VERSION);
                 robot.result(command, result);
+            }
+        }
+    }
+
+    /** SET_SCREEN_BLUE_LIGHT: the mode goes where the device keeps it. */
+    private static class ScreenAnswers implements Answers {
+        @Override
+        public void answer(StandInRobot robot, Command command) {
+            if (command.command() == RobotCommand.SET_SCREEN_BLUE_LIGHT) {
+                ShadowSystemProperties.override("persist.sys.blue_filter_mode", command.dataJson().optString("string"));
             }
         }
     }

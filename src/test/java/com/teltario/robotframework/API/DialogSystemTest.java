@@ -65,6 +65,12 @@ public class DialogSystemTest extends RobotJobTest {
         return find(serial).dataJson();
     }
 
+    /** Waits for the RESULT of that serial at the app, and returns it. */
+    private Object result(int serial) {
+        await(() -> callback.result(serial) != null);
+        return callback.result(serial).bundle.get("RESULT");
+    }
+
     private Command find(int serial) {
         for (Command c : robot.received()) {
             if (c.serial == serial) {
@@ -168,6 +174,9 @@ public class DialogSystemTest extends RobotJobTest {
         sent(status);
         assertEquals(RobotCommand.QUERY_EXPRESSION_STATUS.getValue(), find(status).cmd);
         assertEquals("", find(status).data);
+        JSONObject shown = new JSONObject((String) result(status));
+        assertEquals("PROUD", shown.getString("face"));
+        assertFalse(shown.getBoolean("processing"));
     }
 
     @Test
@@ -195,9 +204,14 @@ public class DialogSystemTest extends RobotJobTest {
         assertEquals("addNewInstance", edit.getString("action"));
         assertEquals("city", edit.getString("entity"));
         assertTrue(edit.get("instances").toString().contains("Taipei"));
-        JSONObject check = sent(api.robot.requestUtteranceCollisionCheck("hello", DialogSystem.LANGUAGE_ID_EN_US));
+        int hello = api.robot.requestUtteranceCollisionCheck("hello", DialogSystem.LANGUAGE_ID_EN_US);
+        JSONObject check = sent(hello);
         assertEquals("hello", check.getString("utterance"));
         assertEquals(DialogSystem.LANGUAGE_ID_EN_US, check.getInt("languageId"));
+        assertEquals(false, result(hello));
+        assertEquals(true, result(api.robot.requestUtteranceCollisionCheck("TAIPEI", DialogSystem.LANGUAGE_ID_EN_US)));
+        api.robot.dynamicEditInstance("weather", DialogSystem.DynamicEditAction.deleteInstance, "city", new JSONArray().put("Taipei"));
+        assertEquals(false, result(api.robot.requestUtteranceCollisionCheck("Taipei", DialogSystem.LANGUAGE_ID_EN_US)));
         JSONObject byServer = sent(api.robot.updateDialogCorpusByServer("com.app", "server"));
         assertEquals("com.app", byServer.getString("packageName"));
         assertEquals("server", byServer.getString("serverLoc"));
@@ -253,18 +267,23 @@ public class DialogSystemTest extends RobotJobTest {
 
     @Test
     public void languageHelpersSendTheirSentences() throws Exception {
-        int similarity = api.robot.queryWordSimilarity("hello", new String[]{"hallo", "yellow"});
+        int similarity = api.robot.queryWordSimilarity("Turn on the light", new String[]{"turn the light on", "turn off"});
         JSONObject data = sent(similarity);
         assertEquals(RobotCommand.DS_WORD_SIMILARITY.getValue(), find(similarity).cmd);
-        assertEquals("hello", data.getString("inputSentence"));
-        assertEquals("yellow", data.getJSONArray("targetSentence").getString(1));
-        await(() -> callback.state(similarity, RobotCmdState.SUCCEED) != null);
-        int en = api.robot.enToNumber("twenty one");
-        assertEquals("twenty one", sent(en).getString("inputSentence"));
+        assertEquals("Turn on the light", data.getString("inputSentence"));
+        assertEquals("turn off", data.getJSONArray("targetSentence").getString(1));
+        assertEquals("[1,0.25]", result(similarity));
+        int en = api.robot.enToNumber("two hundred and forty two");
+        assertEquals("two hundred and forty two", sent(en).getString("inputSentence"));
         assertEquals(RobotCommand.DS_EN_TO_NUMBER.getValue(), find(en).cmd);
-        int zh = api.robot.zhToNumber("二十一");
-        assertEquals("二十一", sent(zh).getString("inputSentence"));
+        assertEquals(242, result(en));
+        int zh = api.robot.zhToNumber("三百二十一");
+        assertEquals("三百二十一", sent(zh).getString("inputSentence"));
         assertEquals(RobotCommand.DS_ZH_TO_NUMBER.getValue(), find(zh).cmd);
+        assertEquals(321, result(zh));
+        int none = api.robot.enToNumber("hello");
+        await(() -> callback.state(none, RobotCmdState.SUCCEED) != null);
+        assertEquals(null, callback.result(none));
     }
 
     @Test

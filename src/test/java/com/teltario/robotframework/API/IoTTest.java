@@ -71,8 +71,16 @@ public class IoTTest extends RobotJobTest {
         assertEquals(deviceId, rename.getString("deviceId"));
         assertEquals("desk lamp", new JSONArray((String) result(api.iot.getDeviceList())).getJSONObject(0).getString("name"));
         assertEquals("desk lamp", deviceInfo(deviceId).getString("name"));
-        assertEquals(deviceId, sent(RobotCommand.IOT_REGISTER_DEVICE_LISTENER, api.iot.registerDeviceListener(deviceId)).dataJson().getString("string"));
+        int listener = api.iot.registerDeviceListener(deviceId);
+        assertEquals(deviceId, sent(RobotCommand.IOT_REGISTER_DEVICE_LISTENER, listener).dataJson().getString("string"));
+        sent(RobotCommand.IOT_RENAME_DEVICE, api.iot.renameDevice(deviceId, "reading lamp"));
+        JSONObject changed = new JSONObject((String) result(listener));
+        assertEquals(deviceId, changed.getString("deviceId"));
+        assertEquals("reading lamp", changed.getString("name"));
+        assertEquals(RobotCommand.IOT_REGISTER_DEVICE_LISTENER.getValue(), callback.result(listener).cmd);
         assertEquals(deviceId, sent(RobotCommand.IOT_UNREGISTER_DEVICE_LISTENER, api.iot.unregisterDeviceListener(deviceId)).dataJson().getString("string"));
+        sent(RobotCommand.IOT_SET_SMART_BULB_SWITCH, api.iot.setSmartBulbSwitch(deviceId, true));
+        assertEquals(1, callback.results.stream().filter(r -> r.serial == listener).count());
     }
 
     @Test

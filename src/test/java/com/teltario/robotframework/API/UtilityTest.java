@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.teltario.standin.GlobalSettingsTable;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
@@ -143,10 +142,8 @@ public class UtilityTest extends RobotJobTest {
         awaitSucceed(serial);
 
         // the device's settings: none in the Global table yet, so the system properties answer
-        GlobalSettingsTable.install(app);
-        ShadowSystemProperties.override("persist.sys.blue_filter_mode", "Rd01");
+        assertEquals(Utility.BlueLightMode.Rd02, api.utility.getScreenBlueLightFilterMode());
         ShadowSystemProperties.override("persist.sys.blue_filter_enable", "true");
-        assertEquals(Utility.BlueLightMode.Rd01, api.utility.getScreenBlueLightFilterMode());
         assertTrue(api.utility.getScreenBlueLightFilterEnable());
 
         Settings.Global.putInt(app.getContentResolver(), "blue_light_filter", 3);
