@@ -129,7 +129,7 @@ public class DialogAnswers implements StandInRobot.Answers {
                 Map<String, Object> status = new HashMap<>();
                 status.put("face", face);
                 status.put("processing", false);
-                answer(command, new JSONObject(status).toString());
+                robot.answer(command, new JSONObject(status).toString());
                 break;
             case DS_DYNAMIC_EDIT_INSTANCE:
                 // Gson writes the app's JSONArray as an object holding its field "values".
@@ -144,7 +144,7 @@ public class DialogAnswers implements StandInRobot.Answers {
                 }
                 break;
             case DS_UTTERANCE_COLLISION_CHECK:
-                answer(command, instances.contains(data.optString("utterance").toLowerCase(Locale.ROOT)));
+                robot.answer(command, instances.contains(data.optString("utterance").toLowerCase(Locale.ROOT)));
                 break;
             case DS_WORD_SIMILARITY:
                 List<String> input = words(data.optString("inputSentence"));
@@ -158,32 +158,17 @@ public class DialogAnswers implements StandInRobot.Answers {
                     }
                     scores.add(input.isEmpty() ? 0 : (double) held / input.size());
                 }
-                answer(command, new JSONArray(scores).toString());
+                robot.answer(command, new JSONArray(scores).toString());
                 break;
             case DS_EN_TO_NUMBER:
-                answer(command, enToNumber(data.optString("inputSentence")));
+                robot.answer(command, enToNumber(data.optString("inputSentence")));
                 break;
             case DS_ZH_TO_NUMBER:
-                answer(command, zhToNumber(data.optString("inputSentence")));
+                robot.answer(command, zhToNumber(data.optString("inputSentence")));
                 break;
             default:
                 break;
         }
-    }
-
-    /** Sends value as the command's RESULT; null sends nothing. */
-    private void answer(Command command, Object value) {
-        Bundle result = new Bundle();
-        if (value instanceof Integer) {
-            result.putInt("RESULT", (Integer) value);
-        } else if (value instanceof Boolean) {
-            result.putBoolean("RESULT", (Boolean) value);
-        } else if (value != null) {
-            result.putString("RESULT", (String) value);
-        } else {
-            return;
-        }
-        robot.result(command, result);
     }
 
     private static List<String> words(String text) {

@@ -1,7 +1,5 @@
 package com.teltario.standin;
 
-import android.os.Bundle;
-
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
 
@@ -55,18 +53,18 @@ public class IoTAnswers implements StandInRobot.Answers {
                     devices.remove(data.getString("string"));
                     break;
                 case IOT_QUERY_BIND_STATE:
-                    result(robot, command, !devices.isEmpty());
+                    robot.answer(command, !devices.isEmpty());
                     break;
                 case IOT_GET_DEVICE_LIST:
                     JSONArray list = new JSONArray();
                     for (JSONObject d : devices.values()) {
                         list.put(new JSONObject().put("deviceId", d.get("deviceId")).put("name", d.get("name")));
                     }
-                    result(robot, command, list.toString());
+                    robot.answer(command, list.toString());
                     break;
                 case IOT_GET_DEVICE_INFO:
                     if (device != null) {
-                        result(robot, command, device.toString());
+                        robot.answer(command, device.toString());
                     }
                     break;
                 case IOT_REGISTER_DEVICE_LISTENER:
@@ -107,18 +105,8 @@ public class IoTAnswers implements StandInRobot.Answers {
             device.put(key, data.getString("value"));
             Command listener = listeners.get(device.getString("deviceId"));
             if (listener != null) {
-                result(robot, listener, device.toString());
+                robot.answer(listener, device.toString());
             }
         }
-    }
-
-    private static void result(StandInRobot robot, Command command, Object value) {
-        Bundle result = new Bundle();
-        if (value instanceof Boolean) {
-            result.putBoolean("RESULT", (Boolean) value);
-        } else {
-            result.putString("RESULT", (String) value);
-        }
-        robot.result(command, result);
     }
 }

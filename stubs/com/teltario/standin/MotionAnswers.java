@@ -1,7 +1,5 @@
 package com.teltario.standin;
 
-import android.os.Bundle;
-
 import com.teltario.robotframework.API.RobotCommand;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
@@ -23,18 +21,15 @@ public class MotionAnswers implements StandInRobot.Answers {
         if (command.service != Service.Coordinator) {
             return;
         }
-        Bundle result = new Bundle();
         switch (command.command()) {
             case MOTION_SET_AVOIDANCE:
                 avoidance = command.dataJson().optBoolean("setting", avoidance);
                 break;
             case MOTION_GET_AVOIDANCE:
-                result.putBoolean("RESULT", avoidance);
-                robot.result(command, result);
+                robot.answer(command, avoidance);
                 break;
             case UTILITY_LINE_FOLLOWER_COLOR_IDENTIFICATION:
-                result.putInt("RESULT", floorColor);
-                robot.result(command, result);
+                robot.answer(command, floorColor);
                 break;
             default:
                 break;

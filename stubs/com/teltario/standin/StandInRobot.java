@@ -236,6 +236,21 @@ public class StandInRobot {
         reply(command, new RobotCallback.CallBackMessage(command.serial, command.cmd), result);
     }
 
+    /** Sends value (an int, a boolean or a text) as the command's RESULT; null sends nothing. */
+    public void answer(Command command, Object value) {
+        Bundle result = new Bundle();
+        if (value instanceof Integer) {
+            result.putInt("RESULT", (Integer) value);
+        } else if (value instanceof Boolean) {
+            result.putBoolean("RESULT", (Boolean) value);
+        } else if (value != null) {
+            result.putString("RESULT", (String) value);
+        } else {
+            return;
+        }
+        result(command, result);
+    }
+
     /** Sends a reply with the service's what, CALLBACK and the given bundle entries. */
     public void reply(Command command, RobotCallback.CallBackMessage callback, Bundle extras) {
         Bundle bundle = new Bundle(extras);
@@ -267,9 +282,7 @@ public class StandInRobot {
         @Override
         public void answer(StandInRobot robot, Command command) {
             if (command.command() == RobotCommand.QUERY_PLUGIN_VERSION) {
-                Bundle result = new Bundle();
-                result.putString("RESULT", PLUGIN_VERSION);
-                robot.result(command, result);
+                robot.answer(command, PLUGIN_VERSION);
             }
         }
     }
