@@ -206,9 +206,10 @@ public class DialogAnswers implements StandInRobot.Answers {
         int total = 0;
         int digit = 0;
         for (char c : text.toCharArray()) {
+            int value = ZH_DIGITS.indexOf(c == '〇' ? '零' : c == '两' ? '二' : c);
             int unit = "十百千".indexOf(c);
-            if (c == '两' || c == '〇' || ZH_DIGITS.indexOf(c) >= 0) {
-                digit = c == '两' ? 2 : Math.max(ZH_DIGITS.indexOf(c), 0);
+            if (value >= 0) {
+                digit = value;
             } else if (unit >= 0) {
                 total += (digit == 0 && unit == 0 ? 1 : digit) * (int) Math.pow(10, unit + 1);
                 digit = 0;
