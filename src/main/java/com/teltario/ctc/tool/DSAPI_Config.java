@@ -1240,16 +1240,18 @@ public class DSAPI_Config {
 	}
 	
 	public final synchronized JSONObject toJson(){
-		// Inner flags are read here before the inner toJson calls below clear them. An inner
-		// toJson called on its own after a change clears that flag first. This check then sees no
-		// change and returns the object built earlier, which still holds the older inner JSON. The
-		// outer changeState is set only at construction, so it just forces the first build.
-		if(csr.changeState || tts.changeState || slu.changeState || changeState){	
+		// Each inner toJson returns a new object after a change, so the outer object is rebuilt
+		// when one of them is not the object it holds, even when that inner toJson was called on
+		// its own first. The outer changeState is set only at construction, so it just forces the
+		// first build.
+		JSONObject csrJson = csr.toJson(), ttsJson = tts.toJson(), sluJson = slu.toJson();
+		if(changeState || jsonObject.opt("csrConfig") != csrJson || jsonObject.opt("ttsConfig") != ttsJson
+				|| jsonObject.opt("sluConfig") != sluJson){	
 			JSONObject tmp = new JSONObject();
 			try {
-				tmp.put("csrConfig", csr.toJson());
-				tmp.put("ttsConfig", tts.toJson());
-				tmp.put("sluConfig", slu.toJson());
+				tmp.put("csrConfig", csrJson);
+				tmp.put("ttsConfig", ttsJson);
+				tmp.put("sluConfig", sluJson);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

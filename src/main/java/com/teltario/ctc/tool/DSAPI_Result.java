@@ -810,19 +810,23 @@ public class DSAPI_Result {
     }
 
     public final synchronized JSONObject toJson() {
-        // A part's flag is cleared by the part's own toJson. So the outer cache is rebuilt only
-        // for part changes that have not already been serialized by a direct call on that part.
-        if(!system_info.changeState && !event_vad_status.changeState && !event_user_utterance.changeState && !event_slu_query.changeState && !changeState) {
+        // A part's toJson returns a new object after a change, so the outer cache is rebuilt when
+        // a part's object is not the one it holds, even when the part was serialized on its own
+        // first.
+        JSONObject systemInfo = system_info.toJson(), vadStatus = event_vad_status.toJson(),
+                userUtterance = event_user_utterance.toJson(), sluQuery = event_slu_query.toJson();
+        if(!changeState && jsonObject.opt("system_info") == systemInfo && jsonObject.opt("event_vad_status") == vadStatus
+                && jsonObject.opt("event_user_utterance") == userUtterance && jsonObject.opt("event_slu_query") == sluQuery) {
             // The cached object itself is returned, not a copy. Edits a caller makes to it remain
             // in later results until a setter forces a rebuild.
             return jsonObject;
         } else {
             JSONObject tmp = new JSONObject();
             try {
-                tmp.put("system_info", system_info.toJson());
-                tmp.put("event_vad_status", event_vad_status.toJson());
-                tmp.put("event_user_utterance", event_user_utterance.toJson());
-                tmp.put("event_slu_query", event_slu_query.toJson());
+                tmp.put("system_info", systemInfo);
+                tmp.put("event_vad_status", vadStatus);
+                tmp.put("event_user_utterance", userUtterance);
+                tmp.put("event_slu_query", sluQuery);
             } catch (JSONException e) {
                 e.printStackTrace();
             }   

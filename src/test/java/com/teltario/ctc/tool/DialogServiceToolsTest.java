@@ -55,6 +55,10 @@ public class DialogServiceToolsTest {
         assertEquals("[\"a\",\"b\"]", csr.getJSONArray("DynamicSentence").toString());
         config.csr.set_timeout(500);
         assertEquals(2000, config.toJson().getJSONObject("csrConfig").getInt("timeout"));
+        // A sub-config serialized on its own after a change still reaches the whole config.
+        config.tts.set_tts("later");
+        assertEquals("later", config.tts.toJson().getString("tts"));
+        assertEquals("later", config.toJson().getJSONObject("ttsConfig").getString("tts"));
     }
 
     @Test
@@ -78,6 +82,10 @@ public class DialogServiceToolsTest {
         DSAPI_Result again = new DSAPI_Result(json.toString());
         assertEquals(1500.0, again.event_user_utterance.timp_stamp(), 0);
         assertEquals("{\"name\":\"Ann\"}", again.event_user_utterance.speaker_id());
+        // A part serialized on its own after a change still reaches the whole result.
+        result.event_slu_query.set_question("when");
+        assertEquals("when", result.event_slu_query.toJson().getString("question"));
+        assertEquals("when", result.toJson().getJSONObject("event_slu_query").getString("question"));
     }
 
     @Test
