@@ -172,7 +172,8 @@ public class SIDEnrollmentHelper {
     /**
      * Keys are tested in the order below and only the first match is dispatched, so a reply with
      * both TDInitial and TDWord reaches only callback_initialdspoutput. Unknown keys are dropped
-     * silently. Text that is not a JSON object only prints a stack trace.
+     * silently. Text that is not a JSON object only prints a stack trace. A TI status, message,
+     * mode, percentage or UID key reaches the same callback as its TD key.
      */
     public void CallbackDecode(String jstring) {
         try {
@@ -195,8 +196,8 @@ public class SIDEnrollmentHelper {
                 }
                 return;
             }
-            else if(json.has(ErollMsgType.TDEnrollStatus)) {
-                int enroll_status = Integer.parseInt(json.get(ErollMsgType.TDEnrollStatus).toString());
+            else if(json.has(ErollMsgType.TDEnrollStatus) || json.has(ErollMsgType.TIEnrollStatus)) {
+                int enroll_status = Integer.parseInt(json.get(json.has(ErollMsgType.TDEnrollStatus) ? ErollMsgType.TDEnrollStatus : ErollMsgType.TIEnrollStatus).toString());
                 TriggerWordLog.i(TAG,"TDEnrollStatus");
 
                 for(int i = 0 ; i < listeners.size();i++) {
@@ -204,34 +205,34 @@ public class SIDEnrollmentHelper {
                 }
                 return;
             }
-            else if(json.has(ErollMsgType.TDmessageOut)) {
-                int message_output = Integer.parseInt(json.get(ErollMsgType.TDmessageOut).toString());
+            else if(json.has(ErollMsgType.TDmessageOut) || json.has(ErollMsgType.TImessageOut)) {
+                int message_output = Integer.parseInt(json.get(json.has(ErollMsgType.TDmessageOut) ? ErollMsgType.TDmessageOut : ErollMsgType.TImessageOut).toString());
                 TriggerWordLog.i(TAG,"TDmessageOut");
                 for(int i = 0 ; i < listeners.size();i++) {
                     listeners.get(i).callback_Messageoutput(message_output);
                 }
                 return;
             }
-            else if(json.has(ErollMsgType.TDmyMode)) {
-                int Mymode = Integer.parseInt(json.get(ErollMsgType.TDmyMode).toString());
+            else if(json.has(ErollMsgType.TDmyMode) || json.has(ErollMsgType.TImyMode)) {
+                int Mymode = Integer.parseInt(json.get(json.has(ErollMsgType.TDmyMode) ? ErollMsgType.TDmyMode : ErollMsgType.TImyMode).toString());
                 TriggerWordLog.i(TAG,"TDmyMode");
                 for(int i = 0 ; i < listeners.size();i++) {
                     listeners.get(i).callback_Mymodeoutput(Mymode);
                 }
                 return;
             }
-            else if(json.has(ErollMsgType.TDPercentage)) {
+            else if(json.has(ErollMsgType.TDPercentage) || json.has(ErollMsgType.TIPercentage)) {
                 // Parsed as int and then widened to float, so "40" arrives as 40.0f, while "40.5"
                 // throws before any listener runs.
-                int TDPercentage = Integer.parseInt(json.get(ErollMsgType.TDPercentage).toString());
+                int TDPercentage = Integer.parseInt(json.get(json.has(ErollMsgType.TDPercentage) ? ErollMsgType.TDPercentage : ErollMsgType.TIPercentage).toString());
                 TriggerWordLog.i(TAG,"TDPercentage");
                 for(int i = 0 ; i < listeners.size();i++) {
                     listeners.get(i).callback_percentageoutput(TDPercentage);
                 }
                 return;
             }
-            else if(json.has(ErollMsgType.TDUID)) {
-                String UID = json.get(ErollMsgType.TDUID).toString();
+            else if(json.has(ErollMsgType.TDUID) || json.has(ErollMsgType.TIUID)) {
+                String UID = json.get(json.has(ErollMsgType.TDUID) ? ErollMsgType.TDUID : ErollMsgType.TIUID).toString();
                 TriggerWordLog.i(TAG,"TDUID");
                 for(int i = 0 ; i < listeners.size();i++) {
                     listeners.get(i).callback_UIDoutput(UID);

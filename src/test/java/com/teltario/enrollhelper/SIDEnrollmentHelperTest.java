@@ -43,11 +43,12 @@ public class SIDEnrollmentHelperTest {
         helper.RegisterCalBack(second);
         for (String reply : new String[] {"{\"TDInitial\":1}", "{\"TDEnrollStatus\":\"2\"}",
                 "{\"TDPercentage\":40}", "{\"TDUID\":\"u7\"}", "{\"TDWord\":[\"hi\",\"ok\"]}",
-                "{\"TIWord\":[\"yo\"]}", "{\"SID_OnSpeechRecog\":\"yes\"}"}) {
+                "{\"TIWord\":[\"yo\"]}", "{\"SID_OnSpeechRecog\":\"yes\"}", "{\"TIEnrollStatus\":3}",
+                "{\"TIPercentage\":60}", "{\"TIUID\":\"u8\"}", "{\"TImessageOut\":4}", "{\"TImyMode\":5}"}) {
             helper.CallbackDecode(reply);
         }
         List<String> expected = Arrays.asList("initial 1", "status 2", "percentage 40.0", "uid u7",
-                "td [hi, ok]", "ti [yo]", "speech");
+                "td [hi, ok]", "ti [yo]", "speech", "status 3", "percentage 60.0", "uid u8", "message 4", "mode 5");
         assertEquals(expected, first.calls);
         assertEquals(expected, second.calls);
         assertTrue(ShadowLog.getLogsForTag(SIDEnrollmentHelper.TAG).stream()
