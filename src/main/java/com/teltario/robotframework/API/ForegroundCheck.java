@@ -19,7 +19,7 @@ public class ForegroundCheck {
 
     private MyActivityLifecycleCallbacks mLifecycleCallbacks;
 
-    private RobotIntercom mIntercom;
+    private volatile RobotIntercom mIntercom;
 
     private RobotCallback mCallback;
 
@@ -66,21 +66,29 @@ public class ForegroundCheck {
     }
 
     /**
-     * Built lazily, and rebuilt after the callback below drops it.
+     * Built lazily, and rebuilt after the callback below drops it. The field is read once into a
+     * local, so a drop on another thread cannot turn the returned value into null.
      */
     private RobotIntercom getIntercom() {
-        if (mIntercom == null) {
+        RobotIntercom intercom = mIntercom;
+        if (intercom == null) {
             synchronized (ForegroundCheck.class) {
-                if (mIntercom == null) {
-                    mIntercom = new RobotIntercom(mContext, 0, mCallback);
+                intercom = mIntercom;
+                if (intercom == null) {
+                    mIntercom = intercom = new RobotIntercom(mContext, 0, mCallback);
                 }
             }
         }
-        return mIntercom;
+        return intercom;
     }
 
     public void release() {
         ((Application) mContext).unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        RobotIntercom intercom = mIntercom;
+        mIntercom = null;
+        if (intercom != null) {
+            intercom.release();
+        }
     }
 
     private boolean mWatchDogEnable = true;
