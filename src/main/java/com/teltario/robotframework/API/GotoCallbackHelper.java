@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import com.teltario.robotframework.API.results.Location;
@@ -35,6 +35,8 @@ public class GotoCallbackHelper {
         this.cmd = cmd;
         this.data = data;
         handleThread.start();
+        // getLooper waits until the thread's looper is ready, so change callbacks run on it.
+        handler = new Handler(handleThread.getLooper());
         contentObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
@@ -62,6 +64,7 @@ public class GotoCallbackHelper {
 
     public void unregisterContentObserver() {
         cr.unregisterContentObserver(contentObserver);
+        observerRegistered = false;
     }
 
     public int start() {
@@ -75,6 +78,8 @@ public class GotoCallbackHelper {
     public void stop() {
         ForegroundCheck.getInstance(intercom.getContext()).setWatchDogEnable(true);
         unregisterContentObserver();
+        // The helper's job is done: its looper thread ends.
+        handleThread.quitSafely();
     }
 
     public int sendRequestLabelingCommand() {
@@ -147,12 +152,10 @@ public class GotoCallbackHelper {
         }
     }
 
-    private Thread handleThread = new Thread() {
+    private final HandlerThread handleThread = new HandlerThread("GotoCallbackHelper") {
         public void run() {
             try {
-                Looper.prepare();
-                handler = new Handler();
-                Looper.loop();
+                super.run();
             } catch (Throwable t) {
                 log("halted due to an error");
             }
