@@ -869,7 +869,7 @@ class RobotIntercom implements Handler.Callback {
                     jsonResult = getJSONObject(bundle, "Result");
                     String eventAck = bundle.getString("eventAck");
                     log(Log.DEBUG, "DS_EVENT_VAD_STATUS serial:%d, var1:%s, var2:%s",
-                        serial, jsonResult.toString(), eventAck);
+                        serial, jsonResult, eventAck);
                     if (mListener != null) {
                         mListener.onVoiceDetect(jsonResult);
                     } else {
@@ -892,7 +892,7 @@ class RobotIntercom implements Handler.Callback {
                     jsonResult = getJSONObject(bundle, "Result");
                     eventAck = bundle.getString("eventAck");
                     log(Log.DEBUG, "DS_EVENT_USER_UTTERANCE serial:%d, var1:%s, var2:%s",
-                        serial, jsonResult.toString(), eventAck);
+                        serial, jsonResult, eventAck);
                     if (mListener != null) {
                         mListener.onEventUserUtterance(jsonResult);
                     } else {
@@ -903,7 +903,7 @@ class RobotIntercom implements Handler.Callback {
                     jsonResult = getJSONObject(bundle, "Result");
                     eventAck = bundle.getString("eventAck");
                     log(Log.DEBUG, "DS_EVENT_SLU_QUERY serial:%d, var1:%s, var2:%s",
-                        serial, jsonResult.toString(), eventAck);
+                        serial, jsonResult, eventAck);
                     if (mListener != null) {
                         mListener.onResult(jsonResult);
                     } else {
@@ -931,7 +931,7 @@ class RobotIntercom implements Handler.Callback {
                     break;
                 case DS_FINISH_CSR:
                     jsonResult = getJSONObject(bundle, "Result");
-                    log(Log.DEBUG, "DS_FINISH_CSR serial:%d, var1:%s", serial, jsonResult.toString());
+                    log(Log.DEBUG, "DS_FINISH_CSR serial:%d, var1:%s", serial, jsonResult);
                     if (mCallBack != null) {
                         mCallBack.onStateChange(cmd, serial, RobotErrorCode.NO_ERROR, RobotCmdState.SUCCEED);
                     } else {
@@ -945,7 +945,7 @@ class RobotIntercom implements Handler.Callback {
                     break;
                 case DS_FINISH_SLU:
                     jsonResult = getJSONObject(bundle, "Result");
-                    log(Log.DEBUG, "DS_FINISH_SLU serial:%d, var1:%s", serial, jsonResult.toString());
+                    log(Log.DEBUG, "DS_FINISH_SLU serial:%d, var1:%s", serial, jsonResult);
                     if (mCallBack != null) {
                         mCallBack.onStateChange(cmd, serial, RobotErrorCode.NO_ERROR, RobotCmdState.SUCCEED);
                     } else {
@@ -961,7 +961,7 @@ class RobotIntercom implements Handler.Callback {
                     jsonResult = getJSONObject(bundle, "Result");
                     eventAck = bundle.getString("eventAck");
                     log(Log.DEBUG, "DS_ASK_BACK_PROCESS serial:%d, var1:%s, var2:%s",
-                        serial, jsonResult.toString(), eventAck);
+                        serial, jsonResult, eventAck);
                     if (mListener != null) {
                         mListener.onRetry(jsonResult);
                     } else {
@@ -970,9 +970,11 @@ class RobotIntercom implements Handler.Callback {
                     break;
                 case DS_SLU_ASK_BACK_PROCESS:
                     jsonResult = getJSONObject(bundle, "Result");
-                    log(Log.DEBUG, "DS_SLU_ASK_BACK_PROCESS serial:%d, var1:%s", serial, jsonResult.toString());
+                    log(Log.DEBUG, "DS_SLU_ASK_BACK_PROCESS serial:%d, var1:%s", serial, jsonResult);
                     if (mCallBack != null) {
-                        mCallBack.onStateChange(cmd, serial, RobotErrorCode.NO_ERROR, RobotCmdState.SUCCEED);
+                        // The SLU command that asks back is still running; DS_FINISH_SLU reports
+                        // SUCCEED.
+                        mCallBack.onStateChange(cmd, serial, RobotErrorCode.NO_ERROR, RobotCmdState.ACTIVE);
                     } else {
                         log(Log.DEBUG, "dsCallbackHandle RobotCallback is null");
                     }
@@ -1000,7 +1002,7 @@ class RobotIntercom implements Handler.Callback {
                 case DS_SLU_QUERY_ASK_BACK_PROCESS:
                     jsonResult = getJSONObject(bundle, "Result");
                     log(Log.DEBUG, "DS_SLU_QUERY_ASK_BACK_PROCESS serial:%d, var1:%s",
-                        serial, jsonResult.toString());
+                        serial, jsonResult);
                     if (mCallBack != null) {
                         // A query that asks back is still running, so the state is ACTIVE.
                         // DS_FINISH_SLU_QUERY later reports SUCCEED.
@@ -1015,7 +1017,7 @@ class RobotIntercom implements Handler.Callback {
                 case DS_FINISH_SLU_QUERY:
                     jsonResult = getJSONObject(bundle, "Result");
                     log(Log.DEBUG, "DS_FINISH_SLU_QUERY serial:%d, var1:%s",
-                        serial, jsonResult.toString());
+                        serial, jsonResult);
                     if (mCallBack != null) {
                         mCallBack.onStateChange(cmd, serial, RobotErrorCode.NO_ERROR, RobotCmdState.SUCCEED);
                     } else {
@@ -1379,11 +1381,11 @@ class RobotIntercom implements Handler.Callback {
                 Destination destination;
                 switch (cmd) {
                     case DS_SERVICE_CONNECT:
-                        // return, not continue: when no DS listener is set, this record and any
-                        // record after it in key order are not replayed on this reconnect.
+                        // When no DS listener is set, this record is skipped; the records after it
+                        // are still replayed.
                         if (mListener == null) {
                             log(Log.DEBUG, "listener is null, don't " + log);
-                            return;
+                            continue;
                         }
                     // DS_SERVICE_CONNECT falls through to here when a listener exists, so it is
                     // replayed to the commander like the monitor registrations.

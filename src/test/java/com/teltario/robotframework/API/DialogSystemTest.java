@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.teltario.standin.DialogAnswers;
 import com.teltario.standin.StandInRobot.Command;
 import com.teltario.standin.StandInRobot.Service;
@@ -151,6 +153,27 @@ public class DialogSystemTest extends RobotJobTest {
         int marker = api.robot.resetListenTimeoutCounter();
         await(() -> callback.state(marker, RobotCmdState.SUCCEED) != null);
         assertEquals(1, listen.results.size());
+    }
+
+    @Test
+    public void anSluAskBackLeavesTheCommandActiveAndAnEventWithoutResultStillArrives() {
+        register();
+        int serial = api.robot.speakAndListen("what now?", 5f);
+        awaitSucceed(serial);
+        Command command = robot.last(Service.Commander, RobotCommand.DS_SPEAK_AND_LISTEN);
+        Bundle askBack = new Bundle();
+        askBack.putInt("callback", 11);
+        askBack.putInt("SERIAL", serial);
+        askBack.putInt("CMD", command.cmd);
+        askBack.putString("Result", "{}");
+        robot.send(command, 24, askBack);
+        Bundle noResult = new Bundle();
+        noResult.putInt("callback", 3);
+        robot.send(command, 24, noResult);
+        await(() -> listen.events.contains("voice:null"));
+        RecordingCallback.State last = callback.states.get(callback.states.size() - 1);
+        assertEquals(serial, last.serial);
+        assertEquals(RobotCmdState.ACTIVE, last.state);
     }
 
     @Test
