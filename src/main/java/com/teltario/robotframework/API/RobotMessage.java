@@ -1174,15 +1174,14 @@ public interface RobotMessage {
 
         /**
          * Single-id form. It wraps the id in a new one-element list, so a null id gives a list
-         * holding one null. Unlike the list form, it always scales by 1000 whatever
-         * callFromCommander says: 1.5F becomes 1000, not 1500, and -1.0F becomes -1000.
+         * holding one null. The timeout unit depends on callFromCommander, as in the list form.
          */
         public FindPerson(String targetId, String uuid, float timeout, AppExecution appExecution, boolean callFromCommander) {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(targetId);
             this.targetId = arrayList;
             this.uuid = uuid;
-            this.timeSetting = (long) timeout * 1000L;
+            this.timeSetting = callFromCommander ? (long) timeout : (long) timeout * 1000L;
             this.appExecution = appExecution;
             this.callFromCommander = callFromCommander;
         }
@@ -1200,7 +1199,7 @@ public interface RobotMessage {
         }
 
         public FindPerson(String targetId, boolean callFromCommander) {
-            // With the -1.0F default, timeSetting ends up as -1000.
+            // With the -1.0F default, timeSetting ends up as -1000 (or -1 from the commander).
             this(targetId, (String) null, -1.0F, (AppExecution) null, callFromCommander);
         }
 

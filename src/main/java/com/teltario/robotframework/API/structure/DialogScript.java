@@ -31,10 +31,9 @@ public class DialogScript {
     public JSONObject getJsonObject(){
         JSONObject obj = new JSONObject();
         try {
-            // Each list is turned into its toString text, e.g. [hi, hello], which JSONArray then
-            // parses.
-            obj.put(UTTERANCE_LIST_TAG, new JSONArray(utteranceList.toString()));
-            obj.put(RESPONSE_LIST_TAG, new JSONArray(responseList.toString()));
+            // Each list's strings become the array's entries as they are.
+            obj.put(UTTERANCE_LIST_TAG, new JSONArray(utteranceList));
+            obj.put(RESPONSE_LIST_TAG, new JSONArray(responseList));
             obj.put(PRIORITIZED_TAG, prioritized);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -37,8 +37,8 @@ public class DialogScriptSet {
         for (int i = 0; i < capacity; i++) {
             try {
                 JSONObject obj = new JSONObject();
-                obj.put(DialogScript.UTTERANCE_LIST_TAG, new JSONArray(scriptList.get(i).utteranceList.toString()));
-                obj.put(DialogScript.RESPONSE_LIST_TAG, new JSONArray(scriptList.get(i).responseList.toString()));
+                obj.put(DialogScript.UTTERANCE_LIST_TAG, new JSONArray(scriptList.get(i).utteranceList));
+                obj.put(DialogScript.RESPONSE_LIST_TAG, new JSONArray(scriptList.get(i).responseList));
                 obj.put(DialogScript.PRIORITIZED_TAG, scriptList.get(i).prioritized);
                 jsonArray.put(obj);
             } catch (JSONException e) {
