@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Semaphore;
 
@@ -43,15 +44,16 @@ public class PModuleRemoteClient {
 
 	/**
 	 * Per-request listeners are keyed by eventAck. Each service event is matched to its request by
-	 * the ack it carries.
+	 * the ack it carries. Requests put listeners in on caller threads and the handler thread reads
+	 * and removes them, so each map locks every call.
 	 */
-	private HashMap<String, Listener> listenerMap = new HashMap<String, Listener>();
-	private HashMap<String, TtsListener> ttsListenerMap = new HashMap<String, TtsListener>();
-	private HashMap<String, CsrListener> csrListenerMap = new HashMap<String, CsrListener>();
-	private HashMap<String, SluListener> sluListenerMap = new HashMap<String, SluListener>();
-	private HashMap<String, WordSimilarityListener> wordSimilarityListenerMap = new HashMap<String, WordSimilarityListener>();
-	private HashMap<String, ZH2NumberListener> ZH2NumberListenerMap = new HashMap<String, ZH2NumberListener>();
-	private HashMap<String, SpeakerIdListener> SpeakerIdListenerMap = new HashMap<String, SpeakerIdListener>();
+	private Map<String, Listener> listenerMap = Collections.synchronizedMap(new HashMap<String, Listener>());
+	private Map<String, TtsListener> ttsListenerMap = Collections.synchronizedMap(new HashMap<String, TtsListener>());
+	private Map<String, CsrListener> csrListenerMap = Collections.synchronizedMap(new HashMap<String, CsrListener>());
+	private Map<String, SluListener> sluListenerMap = Collections.synchronizedMap(new HashMap<String, SluListener>());
+	private Map<String, WordSimilarityListener> wordSimilarityListenerMap = Collections.synchronizedMap(new HashMap<String, WordSimilarityListener>());
+	private Map<String, ZH2NumberListener> ZH2NumberListenerMap = Collections.synchronizedMap(new HashMap<String, ZH2NumberListener>());
+	private Map<String, SpeakerIdListener> SpeakerIdListenerMap = Collections.synchronizedMap(new HashMap<String, SpeakerIdListener>());
 
 	final private static int irp_perception_event_trigger = 24;
 
@@ -67,6 +69,7 @@ public class PModuleRemoteClient {
 	private Context mContext;
 	private IPerceptionModule service;
 	private boolean PMServiceState = false; // False is Service Disconnect
+	private boolean mServiceBound = false; // bindService succeeded and unbindService has not run
 
 	HandlerThread mPMHandler = null;
 
@@ -116,7 +119,7 @@ public class PModuleRemoteClient {
 								if (DBG)
 									Log.i(LogTag, clientName + "***-->exit cb TTS Rounting onTTSCmd");
 							}
-							if (mConfigPackage.eventType().equals("exec")) {
+							if (mConfigPackage.type().equals("exec")) {
 								listenerMap.remove(mCmdPackage.eventAck());
 							}
 						}
@@ -154,7 +157,7 @@ public class PModuleRemoteClient {
 								e1.printStackTrace();
 							}
 
-							if (mConfigPackage.eventType().equals("exec")) {
+							if (mConfigPackage.type().equals("exec")) {
 								SpeakerIdListenerMap.remove(mCmdPackage.eventAck());
 							}
 						}
@@ -367,7 +370,7 @@ public class PModuleRemoteClient {
 						if (DBG)
 							Log.i(LogTag, clientName + "***-->enter gbcb onEvent_WORD_SIMILARITY");
 
-						WordSimilarityListener wsListener = wordSimilarityListenerMap.get(mCmdPackage.eventAck());
+						WordSimilarityListener wsListener = wordSimilarityListenerMap.remove(mCmdPackage.eventAck());
 						wsListener.onWordSimilarity(mConfigPackage.value());
 
 						if (DBG)
@@ -378,7 +381,7 @@ public class PModuleRemoteClient {
 						if (DBG)
 							Log.i(LogTag, clientName + "***-->enter gbcb onEvent_EC_ZH_TO_NUMBER");
 
-						ZH2NumberListener zh2numListener = ZH2NumberListenerMap.get(mCmdPackage.eventAck());
+						ZH2NumberListener zh2numListener = ZH2NumberListenerMap.remove(mCmdPackage.eventAck());
 						zh2numListener.onResult(mConfigPackage.value());
 
 						if (DBG)
@@ -593,6 +596,7 @@ public class PModuleRemoteClient {
 			i.setClassName("com.teltario.ctc.irp", "com.teltario.ctc.irp.PerceptionService");
 
 			boolean ret = mContext.bindService(i, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
+			mServiceBound = mServiceBound || ret;
 			if (DBG)
 				Log.i(LogTag, clientName + "***--> bindService=" + String.valueOf(ret));
 
@@ -602,7 +606,7 @@ public class PModuleRemoteClient {
 
 	/**
 	 * Unregisters the callback before unbinding, so the service stops sending events to this
-	 * client. The TTS, CSR, SLU and routing maps are cleared even when no binding existed.
+	 * client. The listener maps are cleared even when no binding existed.
 	 */
 	public synchronized final void ReleaseService() {
 		try {
@@ -623,12 +627,14 @@ public class PModuleRemoteClient {
 				e.printStackTrace();
 			}
 		}
-		if (PMServiceState == true) {
+		// The binding stays registered after a disconnect, so it is undone whenever it was made.
+		if (mServiceBound) {
 
 			if (DBG) {
 				Log.i(LogTag, clientName + "***--> unbindService");
 			}
 			mContext.unbindService(connection);
+			mServiceBound = false;
 			service = null;
 			PMServiceState = false;
 			onFinishInitPModule = false;
@@ -643,6 +649,11 @@ public class PModuleRemoteClient {
 		csrListenerMap.clear();
 		sluListenerMap.clear();
 		listenerMap.clear();
+		wordSimilarityListenerMap.clear();
+		ZH2NumberListenerMap.clear();
+		SpeakerIdListenerMap.clear();
+		// The client is done: its handler thread ends.
+		mPMHandler.quitSafely();
 		sem_key1.release();
 	}
 
