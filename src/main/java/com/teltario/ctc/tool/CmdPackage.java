@@ -57,19 +57,22 @@ public class CmdPackage {
 	
 	//产生一个外部触发事件
 	public CmdPackage getPkg_EventTrigger(String source,String eventAck){
-		// Name and ack come from this package. config() returns the same object, so the put below
-		// also adds "serviceName" to this package's own config, and both packages then share it. A
-		// null config throws NullPointerException, which the JSONException catch does not handle.
+		// Name and ack come from this package. The new package gets a copy of this package's
+		// config (an empty one when it has none) with "serviceName" added; this config is left as
+		// it is.
 		CmdPackage tmpCmdPackage = new CmdPackage();
 		tmpCmdPackage.set_eventAck(eventAck());
 		tmpCmdPackage.set_eventName(eventName());
-		JSONObject tmpConfig = config();
+		JSONObject tmpConfig = new JSONObject();
 		try {
+			if(config() != null){
+				tmpConfig = new JSONObject(config().toString());
+			}
 			tmpConfig.put("serviceName", source());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		tmpCmdPackage.set_config(config());
+		tmpCmdPackage.set_config(tmpConfig);
 		tmpCmdPackage.set_source(source);
 		// This overwrites the ack copied above, so the caller's eventAck wins.
 		tmpCmdPackage.set_eventAck(eventAck);
@@ -81,13 +84,16 @@ public class CmdPackage {
 		CmdPackage tmpCmdPackage = new CmdPackage();
 		tmpCmdPackage.set_eventAck(eventAck());
 		tmpCmdPackage.set_eventName(eventName());
-		JSONObject tmpConfig = config();
+		JSONObject tmpConfig = new JSONObject();
 		try {
+			if(config() != null){
+				tmpConfig = new JSONObject(config().toString());
+			}
 			tmpConfig.put("serviceName", source());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		tmpCmdPackage.set_config(config());
+		tmpCmdPackage.set_config(tmpConfig);
 		tmpCmdPackage.set_source(source);
 		return tmpCmdPackage;
 	}
@@ -130,11 +136,8 @@ public class CmdPackage {
 	
 	//更新数据变化状态，有变化时通知监听者
 	void changeModifyStat(boolean state){
-    	try {
-			sem_modifyStat.acquire();
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		}
+    	// Not interruptible, so the release below always returns a permit that was taken.
+    	sem_modifyStat.acquireUninterruptibly();
     	if (state) {
     		modifyStat = true;
     		if(mPackageListener != null){

@@ -114,11 +114,8 @@ public class ConfigPackage {
 	}
 	
 	void changeModifyStat(boolean state){
-    	try {
-			sem_modifyStat.acquire();
-		} catch (InterruptedException e) {
-				e.printStackTrace();
-		}
+    	// Not interruptible, so the release below always returns a permit that was taken.
+    	sem_modifyStat.acquireUninterruptibly();
     	if (state) {
 			modifyStat = true;
 			if(mPackageListener != null){

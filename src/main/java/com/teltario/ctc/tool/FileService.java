@@ -115,17 +115,15 @@ public class FileService {
 	public void copy(String srcFile, String dstFile) throws IOException {
         File src = new File(srcFile);
         File dst = new File(dstFile);
-        InputStream in = new FileInputStream(src);
         // An existing destination file is overwritten. The copy runs in chunks of up to 1024
-        // bytes.
-        OutputStream out = new FileOutputStream(dst);
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        // bytes. Both streams are closed however the copy ends.
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 }
