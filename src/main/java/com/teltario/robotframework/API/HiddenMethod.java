@@ -1554,6 +1554,10 @@ public class HiddenMethod {
                     phoneConnectState, photoData, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
@@ -1598,6 +1602,10 @@ public class HiddenMethod {
                     phoneConnectState, photoData, relative, aliasName, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
@@ -1643,6 +1651,10 @@ public class HiddenMethod {
                     phoneConnectState, photoData, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_UPDATE_FAMILY);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
@@ -1688,6 +1700,10 @@ public class HiddenMethod {
                     phoneConnectState, photoData, relative, aliasName, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_UPDATE_FAMILY);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
@@ -1725,6 +1741,10 @@ public class HiddenMethod {
             intercom.getContactsService().family_deleteFamilyMember(userUUID, userCusID, robotCusID, robotTicket, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_DELETE_FAMILY);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
@@ -1762,6 +1782,10 @@ public class HiddenMethod {
             intercom.getContactsService().family_oobeDeleteFamilyMember(userUUID, userCusID, robotCusID, robotTicket, intercom.getAppPackageName(), callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_DELETE_FAMILY);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
@@ -1800,6 +1824,10 @@ public class HiddenMethod {
             intercom.getContactsService().robot_createRobot(serialNumber, nickName, gcmID, country, passWord, binaryPhoto, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
+            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_CREATE_ROBOT);
+            Bundle bundle = new Bundle();
+            bundle.putString("RESULT", "");
+            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
         }
     }
 
