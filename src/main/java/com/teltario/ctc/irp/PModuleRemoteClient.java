@@ -370,8 +370,10 @@ public class PModuleRemoteClient {
 						if (DBG)
 							Log.i(LogTag, clientName + "***-->enter gbcb onEvent_WORD_SIMILARITY");
 
+						// A result whose listener is gone (the maps are cleared at release) is dropped.
 						WordSimilarityListener wsListener = wordSimilarityListenerMap.remove(mCmdPackage.eventAck());
-						wsListener.onWordSimilarity(mConfigPackage.value());
+						if (wsListener != null)
+							wsListener.onWordSimilarity(mConfigPackage.value());
 
 						if (DBG)
 							Log.i(LogTag, clientName + "***-->exit gbcb onEvent_WORD_SIMILARITY");
@@ -382,7 +384,8 @@ public class PModuleRemoteClient {
 							Log.i(LogTag, clientName + "***-->enter gbcb onEvent_EC_ZH_TO_NUMBER");
 
 						ZH2NumberListener zh2numListener = ZH2NumberListenerMap.remove(mCmdPackage.eventAck());
-						zh2numListener.onResult(mConfigPackage.value());
+						if (zh2numListener != null)
+							zh2numListener.onResult(mConfigPackage.value());
 
 						if (DBG)
 							Log.i(LogTag, clientName + "***-->exit gbcb onEvent_EC_ZH_TO_NUMBER");
