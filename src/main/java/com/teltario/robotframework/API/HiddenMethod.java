@@ -1513,15 +1513,23 @@ public class HiddenMethod {
         return intercom.commandDistributor(RobotIntercom.Destination.Coordinator, intercom.setCommandInfo(RobotCommand.START_VOICE_ENROLL_PROGRESS), bundle);
     }
 
+    /**
+     * Tells the app that the contacts call of that command failed (no contacts service, or it
+     * threw), with an empty RESULT.
+     */
+    private void contactsServiceFailed(RobotCommand command) {
+        RobotMessage.CommonV2 common = intercom.setCommandInfo(command);
+        Bundle bundle = new Bundle();
+        bundle.putString("RESULT", "");
+        intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+    }
+
     public void addNewFamily(String cusID, String userUUID, String robotCusID, String userName, String firstName,
                              String lastName, String userID, int gender, long birthday, int isAdmin, int relationLevel,
                              int tdVoiceEnroll, int tiVoiceEnroll, int sitFaceEnroll, int standFaceEnroll,
                              int phoneConnectState, byte[] photoData) {
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
             return;
         }
 
@@ -1554,10 +1562,7 @@ public class HiddenMethod {
                     phoneConnectState, photoData, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
         }
     }
 
@@ -1566,10 +1571,7 @@ public class HiddenMethod {
                              int tdVoiceEnroll, int tiVoiceEnroll, int sitFaceEnroll, int standFaceEnroll,
                              int phoneConnectState, byte[] photoData, String relative, String aliasName) {
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
             return;
         }
 
@@ -1602,10 +1604,7 @@ public class HiddenMethod {
                     phoneConnectState, photoData, relative, aliasName, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_ADD_NEW_FAMILY);
         }
     }
 
@@ -1615,10 +1614,7 @@ public class HiddenMethod {
                              int phoneConnectState, byte[] photoData) {
 
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_UPDATE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_UPDATE_FAMILY);
             return;
         }
 
@@ -1651,10 +1647,7 @@ public class HiddenMethod {
                     phoneConnectState, photoData, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_UPDATE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_UPDATE_FAMILY);
         }
     }
 
@@ -1664,10 +1657,7 @@ public class HiddenMethod {
                              int phoneConnectState, byte[] photoData, String relative, String aliasName) {
 
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_UPDATE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_UPDATE_FAMILY);
             return;
         }
 
@@ -1700,19 +1690,13 @@ public class HiddenMethod {
                     phoneConnectState, photoData, relative, aliasName, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_UPDATE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_UPDATE_FAMILY);
         }
     }
 
     public void deleteFamilyMember(String userUUID, String userCusID, String robotCusID, String robotTicket) {
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_DELETE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_DELETE_FAMILY);
             return;
         }
 
@@ -1741,19 +1725,13 @@ public class HiddenMethod {
             intercom.getContactsService().family_deleteFamilyMember(userUUID, userCusID, robotCusID, robotTicket, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_DELETE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_DELETE_FAMILY);
         }
     }
 
     public void oobeDeleteFamilyMember(String userUUID, String userCusID, String robotCusID, String robotTicket) {
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_DELETE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_DELETE_FAMILY);
             return;
         }
 
@@ -1782,20 +1760,14 @@ public class HiddenMethod {
             intercom.getContactsService().family_oobeDeleteFamilyMember(userUUID, userCusID, robotCusID, robotTicket, intercom.getAppPackageName(), callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_DELETE_FAMILY);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_DELETE_FAMILY);
         }
     }
 
     public void createRobot(String serialNumber, String nickName, String gcmID,
                             String country, String passWord, byte[] binaryPhoto) {
         if (intercom.getContactsService() == null) {
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_CREATE_ROBOT);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_CREATE_ROBOT);
             return;
         }
 
@@ -1824,10 +1796,7 @@ public class HiddenMethod {
             intercom.getContactsService().robot_createRobot(serialNumber, nickName, gcmID, country, passWord, binaryPhoto, callback);
         } catch (RemoteException e) {
             RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
-            RobotMessage.CommonV2 common = intercom.setCommandInfo(RobotCommand.CONTACTS_CREATE_ROBOT);
-            Bundle bundle = new Bundle();
-            bundle.putString("RESULT", "");
-            intercom.getCallback().onResult(common.getCommand(), common.getSerial(), RobotErrorCode.SERVICE_FAILED, bundle);
+            contactsServiceFailed(RobotCommand.CONTACTS_CREATE_ROBOT);
         }
     }
 
