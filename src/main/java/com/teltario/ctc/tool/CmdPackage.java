@@ -57,30 +57,17 @@ public class CmdPackage {
 	
 	//产生一个外部触发事件
 	public CmdPackage getPkg_EventTrigger(String source,String eventAck){
-		// Name and ack come from this package. The new package gets a copy of this package's
-		// config (an empty one when it has none) with "serviceName" added; this config is left as
-		// it is.
-		CmdPackage tmpCmdPackage = new CmdPackage();
-		tmpCmdPackage.set_eventAck(eventAck());
-		tmpCmdPackage.set_eventName(eventName());
-		JSONObject tmpConfig = new JSONObject();
-		try {
-			if(config() != null){
-				tmpConfig = new JSONObject(config().toString());
-			}
-			tmpConfig.put("serviceName", source());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		tmpCmdPackage.set_config(tmpConfig);
-		tmpCmdPackage.set_source(source);
-		// This overwrites the ack copied above, so the caller's eventAck wins.
+		// The one-argument package, with the caller's eventAck in place of this package's ack.
+		CmdPackage tmpCmdPackage = getPkg_EventTrigger(source);
 		tmpCmdPackage.set_eventAck(eventAck);
 		return tmpCmdPackage;
 	}
 	
 	//产生一个外部触发事件
 	public CmdPackage getPkg_EventTrigger(String source){
+		// Name and ack come from this package. The new package gets a copy of this package's
+		// config (an empty one when it has none) with "serviceName" added; this config is left as
+		// it is.
 		CmdPackage tmpCmdPackage = new CmdPackage();
 		tmpCmdPackage.set_eventAck(eventAck());
 		tmpCmdPackage.set_eventName(eventName());
