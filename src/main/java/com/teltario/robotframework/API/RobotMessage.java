@@ -1559,9 +1559,9 @@ public interface RobotMessage {
          * change the field count, and null arguments appear as "null".
          */
         public AppInfo(String domain, String packageName, String className, boolean reminder, boolean faceVisibility) {
-            int cmd = reminder ? 1 : 0;
+            int reminderFlag = reminder ? 1 : 0;
             this.domain = domain;
-            this.appInfo = domain + "," + packageName + "," + className + "," + "APP_EXECUTION" + "," + cmd + "," + faceVisibility;
+            this.appInfo = domain + "," + packageName + "," + className + "," + "APP_EXECUTION" + "," + reminderFlag + "," + faceVisibility;
         }
     }
 
