@@ -105,27 +105,27 @@ public class RobotAPI {
 
     // type: 0 = context, 1 = activity, 2 = service
     public RobotAPI(Context context) {
-        this(Objects.requireNonNull(context), 0);
+        this(Objects.requireNonNull(context), RobotIntercom.TYPE_GLOBAL);
     }
 
     public RobotAPI(Service service) {
-        this(Objects.requireNonNull(service), 2);
+        this(Objects.requireNonNull(service), RobotIntercom.TYPE_SERVICE);
     }
 
     public RobotAPI(Activity activity) {
-        this(Objects.requireNonNull(activity), 1);
+        this(Objects.requireNonNull(activity), RobotIntercom.TYPE_ACTIVITY);
     }
 
     public RobotAPI(Context context, RobotCallback callback) {
-        this(Objects.requireNonNull(context), 0, callback);
+        this(Objects.requireNonNull(context), RobotIntercom.TYPE_GLOBAL, callback);
     }
 
     public RobotAPI(Service service, RobotCallback callback) {
-        this(Objects.requireNonNull(service), 2, callback);
+        this(Objects.requireNonNull(service), RobotIntercom.TYPE_SERVICE, callback);
     }
 
     public RobotAPI(Activity activity, RobotCallback callback) {
-        this(Objects.requireNonNull(activity), 1, callback);
+        this(Objects.requireNonNull(activity), RobotIntercom.TYPE_ACTIVITY, callback);
     }
 
     /**
