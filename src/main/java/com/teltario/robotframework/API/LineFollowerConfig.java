@@ -238,7 +238,7 @@ public class LineFollowerConfig {
                                 return RobotErrorCode.LINE_FOLLOWER_INVALID_ARGUMENT;
                             }
                             list.add(color);
-                            perv = (Color) arg;
+                            perv = color;
                             break;
                         case UNKNOWN:
                         case BLACK:
