@@ -75,7 +75,7 @@ public class ForegroundCheck {
             synchronized (ForegroundCheck.class) {
                 intercom = mIntercom;
                 if (intercom == null) {
-                    mIntercom = intercom = new RobotIntercom(mContext, 0, mCallback);
+                    mIntercom = intercom = new RobotIntercom(mContext, RobotIntercom.TYPE_GLOBAL, mCallback);
                 }
             }
         }
