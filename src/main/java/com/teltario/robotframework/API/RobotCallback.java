@@ -272,16 +272,16 @@ public class RobotCallback {
 
         @Override
         public String toString() {
-            StringBuilder temp = new StringBuilder(this.getClass().getSimpleName() +
+            StringBuilder builder = new StringBuilder(this.getClass().getSimpleName() +
                     "{serial:" + serial +
                     ", cmd:" + cmd +
                     ", action:" + action.name());
             // State is optional because the shorter constructors leave it null. Action and
             // err_code are dereferenced without a check, so they must be non-null here.
             if (state != null)
-                temp.append(", state:").append(state.name());
-            temp.append(", err_code:").append(err_code.name()).append("}");
-            return temp.toString();
+                builder.append(", state:").append(state.name());
+            builder.append(", err_code:").append(err_code.name()).append("}");
+            return builder.toString();
         }
     }
 }
