@@ -224,7 +224,7 @@ public class LineFollowerConfig {
             // GREEN) stores [YELLOW, RED, GREEN], set(RED, GREEN, RED) is accepted, and set(RED,
             // RED) is rejected. Arguments that are not a Color are skipped, and patternList is
             // replaced only after every argument has passed.
-            Color perv = Color.UNKNOWN;
+            Color previous = Color.UNKNOWN;
             ArrayList<Object> list = new ArrayList<>();
             list.add(Color.YELLOW);
             for (Object arg : args) {
@@ -234,11 +234,11 @@ public class LineFollowerConfig {
                         case RED:
                         case GREEN:
                         case BLUE:
-                            if (color == perv) {
+                            if (color == previous) {
                                 return RobotErrorCode.LINE_FOLLOWER_INVALID_ARGUMENT;
                             }
                             list.add(color);
-                            perv = color;
+                            previous = color;
                             break;
                         case UNKNOWN:
                         case BLACK:
