@@ -165,13 +165,13 @@ class RobotIntercom implements Handler.Callback {
      * returns defaultValue without reading the setting. getInt also returns defaultValue when the
      * setting is missing or not an integer.
      */
-    protected int getGlobalSettingIntValues(String settingValues, int defaultValue) {
+    protected int getGlobalSettingIntValues(String settingName, int defaultValue) {
         ContentResolver cr = mContext.getContentResolver();
         int ret = defaultValue;
         Cursor globalCursor = cr.query(Settings.Global.CONTENT_URI, null, null, null, null);
 
         if (globalCursor != null && globalCursor.moveToFirst()) {
-            ret = Settings.Global.getInt(cr, settingValues, defaultValue);
+            ret = Settings.Global.getInt(cr, settingName, defaultValue);
         }
         if (globalCursor != null) {
             globalCursor.close();
