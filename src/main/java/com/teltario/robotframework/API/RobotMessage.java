@@ -1142,7 +1142,7 @@ public interface RobotMessage {
 
         public ComeHere(String user, float angle, float distance, boolean callFromCommander) {
             // appExecution stays null.
-            this(user, angle, distance, (AppExecution) null, callFromCommander);
+            this(user, angle, distance, null, callFromCommander);
         }
     }
 
@@ -1187,20 +1187,20 @@ public interface RobotMessage {
         }
 
         public FindPerson(String targetId, float timeout, AppExecution appExecution, boolean callFromCommander) {
-            this(targetId, (String) null, timeout, appExecution, callFromCommander);
+            this(targetId, null, timeout, appExecution, callFromCommander);
         }
 
         public FindPerson(String targetId, String uuid, float timeout, boolean callFromCommander) {
-            this(targetId, uuid, timeout, (AppExecution) null, callFromCommander);
+            this(targetId, uuid, timeout, null, callFromCommander);
         }
 
         public FindPerson(String targetId, float timeout, boolean callFromCommander) {
-            this(targetId, (String) null, timeout, (AppExecution) null, callFromCommander);
+            this(targetId, null, timeout, null, callFromCommander);
         }
 
         public FindPerson(String targetId, boolean callFromCommander) {
             // With the -1.0F default, timeSetting ends up as -1000 (or -1 from the commander).
-            this(targetId, (String) null, -1.0F, (AppExecution) null, callFromCommander);
+            this(targetId, null, -1.0F, null, callFromCommander);
         }
 
         /**
@@ -1225,20 +1225,20 @@ public interface RobotMessage {
         }
 
         public FindPerson(List<String> targetId, String uuid, float timeout) {
-            this(targetId, uuid, timeout, (AppExecution) null, false);
+            this(targetId, uuid, timeout, null, false);
         }
 
         public FindPerson(List<String> targetId, String uuid, float timeout, boolean callFromCommander) {
-            this(targetId, uuid, timeout, (AppExecution) null, callFromCommander);
+            this(targetId, uuid, timeout, null, callFromCommander);
         }
 
         public FindPerson(List<String> targetId, float timeout, boolean callFromCommander) {
-            this(targetId, (String) null, timeout, (AppExecution) null, callFromCommander);
+            this(targetId, null, timeout, null, callFromCommander);
         }
 
         public FindPerson(List<String> targetId, boolean callFromCommander) {
             // -1.0F here gives -1 from the commander and -1000 otherwise.
-            this(targetId, (String) null, -1.0F, (AppExecution) null, callFromCommander);
+            this(targetId, null, -1.0F, null, callFromCommander);
         }
     }
 
@@ -1299,13 +1299,13 @@ public interface RobotMessage {
 
         public GoToSomeWhere(String intention, String destination, String people, String speakerId, String doa, String applicationLabel, boolean callFromCommander) {
             // referenceLocation is null and isActiveLocalization false.
-            this(intention, destination, people, speakerId, doa, applicationLabel, callFromCommander, (Location) null, false);
+            this(intention, destination, people, speakerId, doa, applicationLabel, callFromCommander, null, false);
         }
 
         public GoToSomeWhere(String destination, String applicationLabel, boolean callFromCommander, boolean isActiveLocalization) {
             // Only destination, label and the two flags are set. intention, people, speakerId, doa
             // and referenceLocation stay null.
-            this((String) null, destination, (String) null, (String) null, (String) null, applicationLabel, callFromCommander, (Location) null, isActiveLocalization);
+            this(null, destination, null, null, null, applicationLabel, callFromCommander, null, isActiveLocalization);
         }
 
         public GoToSomeWhere(String intention, String destination, String people, String speakerId, String doa, String applicationLabel, boolean callFromCommander, Location referenceLocation, boolean isActiveLocalization) {
