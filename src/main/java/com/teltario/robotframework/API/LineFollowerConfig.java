@@ -443,12 +443,12 @@ public class LineFollowerConfig {
         if (color == null) {
             return;
         }
-        Iterator<ColorRule> element = list.iterator();
-        while (element.hasNext()) {
-            ColorRule rule = element.next();
+        Iterator<ColorRule> it = list.iterator();
+        while (it.hasNext()) {
+            ColorRule rule = it.next();
             // Pattern rules have a null color, so they are never removed here.
             if (color.equals(rule.color)) {
-                element.remove();
+                it.remove();
             }
         }
     }
@@ -457,11 +457,11 @@ public class LineFollowerConfig {
         if (colorPattern == null) {
             return;
         }
-        Iterator<ColorRule> element = list.iterator();
-        while (element.hasNext()) {
-            ColorRule rule = element.next();
+        Iterator<ColorRule> it = list.iterator();
+        while (it.hasNext()) {
+            ColorRule rule = it.next();
             if (colorPattern.equals(rule.colorPattern)) {
-                element.remove();
+                it.remove();
             }
         }
     }
