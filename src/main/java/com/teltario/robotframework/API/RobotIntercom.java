@@ -1209,19 +1209,19 @@ class RobotIntercom implements Handler.Callback {
      * @param cmd         command
      */
     private boolean sendServiceFailedCallback(Destination destination, RobotMessage.Common cmd) {
-        int msg = 0;
+        int what = 0;
         switch (destination) {
             case Commander:
-                msg = COMMANDER_RECEIVE_EVENT;
+                what = COMMANDER_RECEIVE_EVENT;
                 break;
             case Coordinator:
-                msg = COORDINATOR_RECEIVE_EVENT;
+                what = COORDINATOR_RECEIVE_EVENT;
                 break;
             case VersionProxy:
-                msg = VISION_RECEIVE_EVENT;
+                what = VISION_RECEIVE_EVENT;
                 break;
             case IoT:
-                msg = IOT_RECEIVE_EVENT;
+                what = IOT_RECEIVE_EVENT;
                 break;
         }
 
@@ -1232,7 +1232,7 @@ class RobotIntercom implements Handler.Callback {
         Bundle bundle = new Bundle();
         bundle.putParcelable("CALLBACK", rsp);
 
-        Message resp = Message.obtain(null, msg);
+        Message resp = Message.obtain(null, what);
         resp.setData(bundle);
         if (!isReleased() && mContext != null) {
             // Posting to the main looper moves delivery off the executor thread that usually calls
