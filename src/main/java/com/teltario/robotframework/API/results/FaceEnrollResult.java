@@ -24,11 +24,11 @@ public class FaceEnrollResult {
 	}
 
 	/**
-	 * If arg is not valid JSON the error is only printed, and context stays null for every getter.
+	 * If json is not valid JSON the error is only printed, and context stays null for every getter.
 	 */
-	public FaceEnrollResult(String arg) {
+	public FaceEnrollResult(String json) {
 		try {
-			context = new JSONObject(arg);
+			context = new JSONObject(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -11,11 +11,11 @@ public class TrackingResult {
 	private JSONObject context;
 
 	/**
-	 * If arg is not valid JSON the error is only printed, and context stays null.
+	 * If json is not valid JSON the error is only printed, and context stays null.
 	 */
-	public TrackingResult(String arg) {
+	public TrackingResult(String json) {
 		try {
-			context = new JSONObject(arg);
+			context = new JSONObject(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
