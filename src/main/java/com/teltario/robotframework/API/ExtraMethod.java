@@ -69,10 +69,10 @@ public class ExtraMethod {
 		// designated applications alone.
 		config.slu.set_StateListenContext(designated, listenToWhat);
 		// The designated application goes in as a one-element JSON array, so "a" becomes ["a"].
-		JSONArray dnd = new JSONArray();
+		JSONArray designatedApps = new JSONArray();
 		// JSONArray.put returns the same array, so this reassignment changes nothing.
-		dnd = dnd.put(designated);
-		config.slu.set_DesignatedApplications(dnd);
+		designatedApps = designatedApps.put(designated);
+		config.slu.set_DesignatedApplications(designatedApps);
 		// The config is turned into a JSON string first and that string is wrapped. DATA therefore
 		// holds JSON whose field is itself an escaped JSON string, and the receiver has to parse
 		// it twice.
@@ -91,10 +91,10 @@ public class ExtraMethod {
 	 */
 	public int voiceTriggerListen(String designated){
 		DSAPI_Config config = new DSAPI_Config();
-		JSONArray dnd = new JSONArray();
-		dnd = dnd.put(designated);
+		JSONArray designatedApps = new JSONArray();
+		designatedApps = designatedApps.put(designated);
 		// This is the same payload as the two-argument form, minus the listen context.
-		config.slu.set_DesignatedApplications(dnd);
+		config.slu.set_DesignatedApplications(designatedApps);
 		RobotMessage.DsConfigAutoTriggerCsrSlu trigger = new RobotMessage.DsConfigAutoTriggerCsrSlu(config.toJson().toString());
 		Bundle data = new Bundle();
 		data.putString("DATA", new Gson().toJson(trigger));
