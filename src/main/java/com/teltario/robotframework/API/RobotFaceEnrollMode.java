@@ -9,13 +9,13 @@ public enum RobotFaceEnrollMode {
     MODE_NO_POSE_CHECK(6),
     ;
 
-    private int index;
+    private int value;
 
-    RobotFaceEnrollMode(int index) {
-        this.index = index;
+    RobotFaceEnrollMode(int value) {
+        this.value = value;
     }
 
     public int getValue() {
-        return index;
+        return value;
     }
 }
