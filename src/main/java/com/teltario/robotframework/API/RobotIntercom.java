@@ -1869,8 +1869,8 @@ class RobotIntercom implements Handler.Callback {
         // Release always goes to the commander first. Each target gets its own copy of the bundle,
         // because every sender writes its own CMD entries into it.
         sendReleaseToCommander(new Bundle(bundle));
-        String miniSdkVersion = getSystemProperties("ro.build.asus.version", "");
-        String[] versions = miniSdkVersion.split("\\.");
+        String buildVersion = getSystemProperties("ro.build.asus.version", "");
+        String[] versions = buildVersion.split("\\.");
         // Splits the build property on dots. A third part equal to "4" (e.g. 1.2.4) stops after
         // the commander. A value with fewer than three parts, or any other third part (e.g.
         // 1.2.3), also releases coordinator, vision and IoT.
