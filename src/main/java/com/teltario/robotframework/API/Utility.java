@@ -106,9 +106,7 @@ public class Utility {
      * Robot will follow a user without a given target
      */
     private int followUser(){
-        // The double cast selects a different FollowUser constructor overload from the float one
-        // used in followUser(String, float).
-        RobotMessage.FollowUser data = new RobotMessage.FollowUser("", (double) 0, isCommander);
+        RobotMessage.FollowUser data = new RobotMessage.FollowUser("", 0, isCommander);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(data));
         return intercom.commandDistributor(RobotIntercom.Destination.Coordinator, intercom.setCommandInfo(RobotCommand.FOLLOW_USER), bundle);
@@ -118,8 +116,7 @@ public class Utility {
      * Robot will keep tracking the user
      */
     private int trackUser(){
-        // The float cast fixes which TrackUser constructor receives the zero.
-        RobotMessage.TrackUser data = new RobotMessage.TrackUser((float) 0);
+        RobotMessage.TrackUser data = new RobotMessage.TrackUser(0);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(data));
         return intercom.commandDistributor(RobotIntercom.Destination.Coordinator, intercom.setCommandInfo(RobotCommand.TRACK_USER), bundle);
