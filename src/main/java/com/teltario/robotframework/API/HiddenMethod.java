@@ -45,9 +45,9 @@ public class HiddenMethod {
      * Make app to ask a DS server to change current app. see {@link RobotAPI#getRobotDialogueReference()}
      */
     public int changeCurrentApp(String appDomain) {
-        int ds = 0;
+        int type = 0;
 
-        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(appDomain, null, ds);
+        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(appDomain, null, type);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(robotMessage));
 
@@ -59,9 +59,9 @@ public class HiddenMethod {
      * Make app to ask a DS server to clear all applications context. see {@link RobotAPI#getRobotDialogueReference()}
      */
     public int clearAllAppContext() {
-        int ds = 2;
+        int type = 2;
 
-        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(null, null, ds);
+        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(null, null, type);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(robotMessage));
 
@@ -73,9 +73,9 @@ public class HiddenMethod {
      * Make app to ask a DS server to clear specific application context. see {@link RobotAPI#getRobotDialogueReference()}
      */
     public int clearAppContext(String appDomain) {
-        int ds = 1;
+        int type = 1;
 
-        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(appDomain, null, ds);
+        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(appDomain, null, type);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(robotMessage));
 
@@ -87,9 +87,9 @@ public class HiddenMethod {
      * Make app to ask a DS server to clear current context. see {@link RobotAPI#getRobotDialogueReference()}
      */
     public int clearCurrentAppContext() {
-        int ds = 0;
+        int type = 0;
 
-        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(null, null, ds);
+        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(null, null, type);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(robotMessage));
 
@@ -321,9 +321,9 @@ public class HiddenMethod {
      * Make app to ask a DS server to clear all context on DS. see {@link RobotAPI#getRobotDialogueReference()}
      */
     public int resetAllContext() {
-        int ds = 2;
+        int type = 2;
 
-        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(null, null, ds);
+        RobotMessage.DialogAppContext robotMessage = new RobotMessage.DialogAppContext(null, null, type);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", new Gson().toJson(robotMessage));
 
