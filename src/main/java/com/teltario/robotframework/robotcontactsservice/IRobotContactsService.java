@@ -314,7 +314,7 @@ public interface IRobotContactsService extends IInterface {
                 // queryLocalInterface finds an object only when attachInterface was called with
                 // this same descriptor, which the Stub constructor does.
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-                return (IRobotContactsService) ((iin != null && iin instanceof IRobotContactsService) ?(IRobotContactsService) iin : new IRobotContactsService.Stub.Proxy(obj));
+                return (iin != null && iin instanceof IRobotContactsService) ?(IRobotContactsService) iin : new IRobotContactsService.Stub.Proxy(obj);
             }
         }
 
@@ -952,7 +952,7 @@ public interface IRobotContactsService extends IInterface {
                     // yields null without calling CREATOR, and any non-zero value reads a
                     // FamilyDataFields.
                     if(0 != _reply.readInt()) {
-                        _result = (FamilyDataFields) FamilyDataFields.CREATOR.createFromParcel(_reply);
+                        _result = FamilyDataFields.CREATOR.createFromParcel(_reply);
                     } else {
                         _result = null;
                     }
@@ -1568,7 +1568,7 @@ public interface IRobotContactsService extends IInterface {
                         // Same presence marker as for FamilyDataFields. The Bundle is only read
                         // when the marker is non-zero, so a null super-admin bundle arrives as
                         // null.
-                        _result = (Bundle) Bundle.CREATOR.createFromParcel(_reply);
+                        _result = Bundle.CREATOR.createFromParcel(_reply);
                     } else {
                         _result = null;
                     }
