@@ -255,8 +255,8 @@ public interface IRobotContactsService extends IInterface {
         private static final String DESCRIPTOR = "com.teltario.robotframework.robotcontactsservice.IRobotContactsService";
         /**
          * These codes are the wire contract between the service and every client built against
-         * this interface. Proxy methods send the same values as bare literals (1 through 33), so
-         * the constant and the literal for a method must always agree. Renumbering or inserting a
+         * this interface. Proxy methods send these same constants (1 through 33), so the service
+         * and the proxy always agree on the code for a method. Renumbering or inserting a
          * method in the middle makes old clients call the wrong method. New methods belong at the
          * end, with the next free number.
          */
@@ -786,7 +786,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     // Flag 0 makes this a blocking two-way call. The thread waits until the
                     // service has written the reply.
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getAllFamilyInfo, _data, _reply, 0);
                     // transact returns false when the receiving side did not handle this code, for
                     // example when the service predates this method. Only then, and only if a
                     // default implementation was registered, is the call routed locally. Otherwise
@@ -821,7 +821,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getName, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getName(uuid);
                     }
@@ -845,7 +845,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getPhoto, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getPhoto(uuid);
                     }
@@ -869,7 +869,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(userName);
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getUUID, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getUUID(userName);
                     }
@@ -893,7 +893,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_isAdmin, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_isAdmin(uuid);
                     }
@@ -919,7 +919,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_isBind, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_isBind(uuid);
                     }
@@ -942,7 +942,7 @@ public interface IRobotContactsService extends IInterface {
                 FamilyDataFields _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(7, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getSuperAdmin, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getSuperAdmin();
                     }
@@ -998,7 +998,7 @@ public interface IRobotContactsService extends IInterface {
                     // Flag 1 is IBinder.FLAG_ONEWAY and no reply parcel is passed. The caller does
                     // not wait for the service, and no exception thrown by the service comes back
                     // here. Any outcome can only reach the caller through remoteAIDLCallback.
-                    boolean _status = this.mRemote.transact(8, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_addNewFamily, _data, null, 1);
                     // For one-way calls the fallback is the only thing left to do when transact
                     // reports false. In every other case the method ends here with no result and
                     // no exception.
@@ -1040,7 +1040,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInt(phone_connect);
                     _data.writeByteArray(photo);
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(9, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_updateFamily, _data, null, 1);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1064,7 +1064,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeString(passWord);
                     _data.writeByteArray(binaryPhoto);
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(10, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_robot_createRobot, _data, null, 1);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1083,7 +1083,7 @@ public interface IRobotContactsService extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(11, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_robot_getName, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().robot_getName();
                     }
@@ -1108,7 +1108,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(relative);
                     _data.writeString(sourceUUID);
-                    boolean _status = this.mRemote.transact(12, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_relationship_getCusId, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().relationship_getCusId(relative, sourceUUID);
                     }
@@ -1133,7 +1133,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(relative);
                     _data.writeString(sourceUUID);
-                    boolean _status = this.mRemote.transact(13, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_relationship_getUUID, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().relationship_getUUID(relative, sourceUUID);
                     }
@@ -1158,7 +1158,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
                     _data.writeString(destUUID);
-                    boolean _status = this.mRemote.transact(14, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_relationship_searchRelationship, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().relationship_searchRelationship(uuid, destUUID);
                     }
@@ -1184,7 +1184,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeString(uuid);
                     _data.writeString(destUUID);
                     _data.writeString(relationShip);
-                    boolean _status = this.mRemote.transact(15, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_relationship_isRelationConflicted, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().relationship_isRelationConflicted(uuid, destUUID, relationShip);
                     }
@@ -1211,7 +1211,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeString(uuid);
                     _data.writeString(destUUID);
                     _data.writeString(relationShip);
-                    boolean _status = this.mRemote.transact(16, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_relationship_insertRelation, _data, _reply, 0);
                     // The reply is read even though there is no return value. readException
                     // rethrows any exception the service wrote, so a failed insert surfaces to the
                     // caller instead of being silently ignored.
@@ -1239,7 +1239,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(17, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getOriginPhoto, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getOriginPhoto(uuid);
                     }
@@ -1262,7 +1262,7 @@ public interface IRobotContactsService extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(18, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_robot_getCusID, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().robot_getCusID();
                     }
@@ -1285,7 +1285,7 @@ public interface IRobotContactsService extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(19, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_robot_getTicket, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().robot_getTicket();
                     }
@@ -1310,7 +1310,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
                     _data.writeString(origin_photo_url);
-                    boolean _status = this.mRemote.transact(20, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_setOriginPhotoURL, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_setOriginPhotoURL(uuid, origin_photo_url);
                     }
@@ -1334,7 +1334,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(21, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getOriginPhotoURL, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getOriginPhotoURL(uuid);
                     }
@@ -1362,7 +1362,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
                     // One-way, like the other methods that take a callback. Whether the member was
                     // actually deleted is reported only through remoteAIDLCallback.
-                    boolean _status = this.mRemote.transact(22, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_deleteFamilyMember, _data, null, 1);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1381,7 +1381,7 @@ public interface IRobotContactsService extends IInterface {
                 List _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(23, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_room_getAllRoomInfo, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().room_getAllRoomInfo();
                     }
@@ -1406,7 +1406,7 @@ public interface IRobotContactsService extends IInterface {
                 List _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(24, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_room_getAllObjectInfo, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().room_getAllObjectInfo();
                     }
@@ -1433,7 +1433,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeString(ticket);
                     _data.writeString(deleteFrom);
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(25, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_oobeDeleteFamilyMember, _data, null, 1);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1475,7 +1475,7 @@ public interface IRobotContactsService extends IInterface {
                     // relative and alias_name must be written after the photo and before the
                     // callback, matching the read order in onTransact.
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(26, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_addNewFamilyCN, _data, null, 1);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1516,7 +1516,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
                     // Sent one-way with no reply parcel. The service's result comes only through
                     // the callback.
-                    boolean _status = this.mRemote.transact(27, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_updateFamilyCN, _data, null, 1);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1535,7 +1535,7 @@ public interface IRobotContactsService extends IInterface {
                 List _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(28, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getAllFamilyInfoBundle, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getAllFamilyInfoBundle();
                     }
@@ -1558,7 +1558,7 @@ public interface IRobotContactsService extends IInterface {
                 Bundle _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(29, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getSuperAdminBundle, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getSuperAdminBundle();
                     }
@@ -1589,7 +1589,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(30, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_getFamilyInfoBundle, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_getFamilyInfoBundle(uuid);
                     }
@@ -1613,7 +1613,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(31, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_isVisionEnrollCompleted, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_isVisionEnrollCompleted(uuid);
                     }
@@ -1637,7 +1637,7 @@ public interface IRobotContactsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
                     _data.writeString(uuid);
-                    boolean _status = this.mRemote.transact(32, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_isVoiceEnrollCompleted, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_isVoiceEnrollCompleted(uuid);
                     }
@@ -1660,7 +1660,7 @@ public interface IRobotContactsService extends IInterface {
                 boolean _result;
                 try {
                     _data.writeInterfaceToken("com.teltario.robotframework.robotcontactsservice.IRobotContactsService");
-                    boolean _status = this.mRemote.transact(33, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_isSuperAdminLoginByOpenId, _data, _reply, 0);
                     if(!_status && IRobotContactsService.Stub.getDefaultImpl() != null) {
                         return IRobotContactsService.Stub.getDefaultImpl().family_isSuperAdminLoginByOpenId();
                     }
