@@ -998,7 +998,7 @@ public interface IRobotContactsService extends IInterface {
                     // Flag 1 is IBinder.FLAG_ONEWAY and no reply parcel is passed. The caller does
                     // not wait for the service, and no exception thrown by the service comes back
                     // here. Any outcome can only reach the caller through remoteAIDLCallback.
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_addNewFamily, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_addNewFamily, _data, null, IBinder.FLAG_ONEWAY);
                     // For one-way calls the fallback is the only thing left to do when transact
                     // reports false. In every other case the method ends here with no result and
                     // no exception.
@@ -1040,7 +1040,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeInt(phone_connect);
                     _data.writeByteArray(photo);
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_updateFamily, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_updateFamily, _data, null, IBinder.FLAG_ONEWAY);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1064,7 +1064,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeString(passWord);
                     _data.writeByteArray(binaryPhoto);
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_robot_createRobot, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_robot_createRobot, _data, null, IBinder.FLAG_ONEWAY);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1362,7 +1362,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
                     // One-way, like the other methods that take a callback. Whether the member was
                     // actually deleted is reported only through remoteAIDLCallback.
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_deleteFamilyMember, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_deleteFamilyMember, _data, null, IBinder.FLAG_ONEWAY);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1433,7 +1433,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeString(ticket);
                     _data.writeString(deleteFrom);
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_oobeDeleteFamilyMember, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_oobeDeleteFamilyMember, _data, null, IBinder.FLAG_ONEWAY);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1475,7 +1475,7 @@ public interface IRobotContactsService extends IInterface {
                     // relative and alias_name must be written after the photo and before the
                     // callback, matching the read order in onTransact.
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_addNewFamilyCN, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_addNewFamilyCN, _data, null, IBinder.FLAG_ONEWAY);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -1516,7 +1516,7 @@ public interface IRobotContactsService extends IInterface {
                     _data.writeStrongBinder(remoteAIDLCallback != null ? remoteAIDLCallback.asBinder() : null);
                     // Sent one-way with no reply parcel. The service's result comes only through
                     // the callback.
-                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_updateFamilyCN, _data, null, 1);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_family_updateFamilyCN, _data, null, IBinder.FLAG_ONEWAY);
                     if(_status || IRobotContactsService.Stub.getDefaultImpl() == null) {
                         return;
                     }
