@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -403,7 +404,7 @@ public interface IRobotContactsService extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, telling the object
                         // it is being written as a call result rather than as an argument.
-                        _result6.writeToParcel(reply, 1);
+                        _result6.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -685,7 +686,7 @@ public interface IRobotContactsService extends IInterface {
                     reply.writeNoException();
                     if(_result != null) {
                         reply.writeInt(1);
-                        _result.writeToParcel(reply, 1);
+                        _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
