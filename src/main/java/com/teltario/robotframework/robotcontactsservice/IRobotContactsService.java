@@ -354,57 +354,57 @@ public interface IRobotContactsService extends IInterface {
                 case TRANSACTION_family_getName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    String _result1 = family_getName(_arg0);
+                    String _result = family_getName(_arg0);
                     reply.writeNoException();
-                    reply.writeString(_result1);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_family_getPhoto: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    byte[] _result2 = family_getPhoto(_arg0);
+                    byte[] _result = family_getPhoto(_arg0);
                     reply.writeNoException();
-                    reply.writeByteArray(_result2);
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_family_getUUID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List _result3 = family_getUUID(_arg0);
+                    List _result = family_getUUID(_arg0);
                     reply.writeNoException();
-                    reply.writeStringList(_result3);
+                    reply.writeStringList(_result);
                     return true;
                 }
                 case TRANSACTION_family_isAdmin: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    boolean _result4 = this.family_isAdmin(_arg0);
+                    boolean _result = this.family_isAdmin(_arg0);
                     reply.writeNoException();
                     // Booleans travel as an int, 1 or 0. The proxy treats any non-zero value as
                     // true.
-                    reply.writeInt(_result4?1:0);
+                    reply.writeInt(_result?1:0);
                     return true;
                 }
                 case TRANSACTION_family_isBind: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    boolean _result5 = this.family_isBind(_arg0);
+                    boolean _result = this.family_isBind(_arg0);
                     reply.writeNoException();
-                    reply.writeInt(_result5?1:0);
+                    reply.writeInt(_result?1:0);
                     return true;
                 }
                 case TRANSACTION_family_getSuperAdmin: {
                     data.enforceInterface(DESCRIPTOR);
-                    FamilyDataFields _result6 = this.family_getSuperAdmin();
+                    FamilyDataFields _result = this.family_getSuperAdmin();
                     reply.writeNoException();
                     // A nullable parcelable is sent as a presence marker, 1 or 0, followed by its
                     // data only when present. The proxy reads the marker first, so null survives
                     // the trip without the object's own writeToParcel ever seeing null.
-                    if(_result6 != null) {
+                    if(_result != null) {
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, telling the object
                         // it is being written as a call result rather than as an argument.
-                        _result6.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -487,36 +487,36 @@ public interface IRobotContactsService extends IInterface {
                 }
                 case TRANSACTION_robot_getName: {
                     data.enforceInterface(DESCRIPTOR);
-                    String _result9 = this.robot_getName();
+                    String _result = this.robot_getName();
                     reply.writeNoException();
-                    reply.writeString(_result9);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_relationship_getCusId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    List _result10 = this.relationship_getCusId(_arg0, _arg1);
+                    List _result = this.relationship_getCusId(_arg0, _arg1);
                     reply.writeNoException();
-                    reply.writeStringList(_result10);
+                    reply.writeStringList(_result);
                     return true;
                 }
                 case TRANSACTION_relationship_getUUID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    List _result11 = this.relationship_getUUID(_arg0, _arg1);
+                    List _result = this.relationship_getUUID(_arg0, _arg1);
                     reply.writeNoException();
-                    reply.writeStringList(_result11);
+                    reply.writeStringList(_result);
                     return true;
                 }
                 case TRANSACTION_relationship_searchRelationship: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    String _result12 = this.relationship_searchRelationship(_arg0, _arg1);
+                    String _result = this.relationship_searchRelationship(_arg0, _arg1);
                     reply.writeNoException();
-                    reply.writeString(_result12);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_relationship_isRelationConflicted: {
@@ -524,9 +524,9 @@ public interface IRobotContactsService extends IInterface {
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
                     String _arg2 = data.readString();
-                    boolean _result13 = this.relationship_isRelationConflicted(_arg0, _arg1, _arg2);
+                    boolean _result = this.relationship_isRelationConflicted(_arg0, _arg1, _arg2);
                     reply.writeNoException();
-                    reply.writeInt(_result13?1:0);
+                    reply.writeInt(_result?1:0);
                     return true;
                 }
                 // relationship_insertRelation returns nothing but is not one-way. The caller
@@ -546,40 +546,40 @@ public interface IRobotContactsService extends IInterface {
                 case TRANSACTION_family_getOriginPhoto: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    byte[] _result15 = this.family_getOriginPhoto(_arg0);
+                    byte[] _result = this.family_getOriginPhoto(_arg0);
                     reply.writeNoException();
-                    reply.writeByteArray(_result15);
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_robot_getCusID: {
                     data.enforceInterface(DESCRIPTOR);
-                    String _result16 = this.robot_getCusID();
+                    String _result = this.robot_getCusID();
                     reply.writeNoException();
-                    reply.writeString(_result16);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_robot_getTicket: {
                     data.enforceInterface(DESCRIPTOR);
-                    String _result17 = this.robot_getTicket();
+                    String _result = this.robot_getTicket();
                     reply.writeNoException();
-                    reply.writeString(_result17);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_family_setOriginPhotoURL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
-                    String _result18 = this.family_setOriginPhotoURL(_arg0, _arg1);
+                    String _result = this.family_setOriginPhotoURL(_arg0, _arg1);
                     reply.writeNoException();
-                    reply.writeString(_result18);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_family_getOriginPhotoURL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    String _result19 = this.family_getOriginPhotoURL(_arg0);
+                    String _result = this.family_getOriginPhotoURL(_arg0);
                     reply.writeNoException();
-                    reply.writeString(_result19);
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_family_deleteFamilyMember: {
@@ -594,16 +594,16 @@ public interface IRobotContactsService extends IInterface {
                 }
                 case TRANSACTION_room_getAllRoomInfo: {
                     data.enforceInterface(DESCRIPTOR);
-                    List _result21 = this.room_getAllRoomInfo();
+                    List _result = this.room_getAllRoomInfo();
                     reply.writeNoException();
-                    reply.writeTypedList(_result21);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_room_getAllObjectInfo: {
                     data.enforceInterface(DESCRIPTOR);
-                    List _result22 = this.room_getAllObjectInfo();
+                    List _result = this.room_getAllObjectInfo();
                     reply.writeNoException();
-                    reply.writeTypedList(_result22);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_family_oobeDeleteFamilyMember: {
@@ -675,9 +675,9 @@ public interface IRobotContactsService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // Result names are reused across cases. Each case is its own braced block, so
                     // the names do not clash.
-                    List _result1 = this.family_getAllFamilyInfoBundle();
+                    List _result = this.family_getAllFamilyInfoBundle();
                     reply.writeNoException();
-                    reply.writeTypedList(_result1);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_family_getSuperAdminBundle: {
@@ -696,32 +696,32 @@ public interface IRobotContactsService extends IInterface {
                 case TRANSACTION_family_getFamilyInfoBundle: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    List _result2 = this.family_getFamilyInfoBundle(_arg0);
+                    List _result = this.family_getFamilyInfoBundle(_arg0);
                     reply.writeNoException();
-                    reply.writeTypedList(_result2);
+                    reply.writeTypedList(_result);
                     return true;
                 }
                 case TRANSACTION_family_isVisionEnrollCompleted: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    boolean _result1 = this.family_isVisionEnrollCompleted(_arg0);
+                    boolean _result = this.family_isVisionEnrollCompleted(_arg0);
                     reply.writeNoException();
-                    reply.writeInt(_result1?1:0);
+                    reply.writeInt(_result?1:0);
                     return true;
                 }
                 case TRANSACTION_family_isVoiceEnrollCompleted: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
-                    boolean _result2 = this.family_isVoiceEnrollCompleted(_arg0);
+                    boolean _result = this.family_isVoiceEnrollCompleted(_arg0);
                     reply.writeNoException();
-                    reply.writeInt(_result2?1:0);
+                    reply.writeInt(_result?1:0);
                     return true;
                 }
                 case TRANSACTION_family_isSuperAdminLoginByOpenId: {
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result3 = this.family_isSuperAdminLoginByOpenId();
+                    boolean _result = this.family_isSuperAdminLoginByOpenId();
                     reply.writeNoException();
-                    reply.writeInt(_result3?1:0);
+                    reply.writeInt(_result?1:0);
                     return true;
                 }
                 // INTERFACE_TRANSACTION is the framework's descriptor query. It carries no
