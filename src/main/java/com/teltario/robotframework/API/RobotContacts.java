@@ -157,26 +157,26 @@ public class RobotContacts {
          * Null input gives null output. Null bundles are skipped, so the result can be shorter
          * than the input. Missing keys take Bundle defaults: null strings, 0, 0L and false.
          */
-        private ArrayList<FamilyInfo> convertFamilyFields(List<Bundle> tmp){
-            if(tmp == null) return null;
+        private ArrayList<FamilyInfo> convertFamilyFields(List<Bundle> bundles){
+            if(bundles == null) return null;
             ArrayList<FamilyInfo> ret = new ArrayList<FamilyInfo>();
-            for(Bundle t:tmp){
-                if(t == null) continue;
-                FamilyInfo i = new FamilyInfo();
-                i.uuid = t.getString("uuid");
-                i.userName = t.getString("nickname");
-                i.userId = t.getString("user_id");
-                i.cusId = t.getString("cus_id");
+            for(Bundle bundle:bundles){
+                if(bundle == null) continue;
+                FamilyInfo info = new FamilyInfo();
+                info.uuid = bundle.getString("uuid");
+                info.userName = bundle.getString("nickname");
+                info.userId = bundle.getString("user_id");
+                info.cusId = bundle.getString("cus_id");
                 // Admin flag arrives as an int, not a boolean.
-                i.isAdmin = t.getInt("is_admin");
-                i.gender = t.getInt("gender");
+                info.isAdmin = bundle.getInt("is_admin");
+                info.gender = bundle.getInt("gender");
                 // Birthday arrives as a long, unlike the int fields around it.
-                i.birthday = t.getLong("birthday");
-                i.phoneConnectState = t.getInt("phone_connect_state");
-                i.relative = t.getString("relative");
-                i.aliasName = t.getString("alias_name");
-                i.isLoginByOpenId = t.getBoolean("is_login_by_open_id");
-                ret.add(i);
+                info.birthday = bundle.getLong("birthday");
+                info.phoneConnectState = bundle.getInt("phone_connect_state");
+                info.relative = bundle.getString("relative");
+                info.aliasName = bundle.getString("alias_name");
+                info.isLoginByOpenId = bundle.getBoolean("is_login_by_open_id");
+                ret.add(info);
             }
             return ret;
         }
@@ -210,16 +210,16 @@ public class RobotContacts {
             // Checked after the permission test, so a null uuid still throws when the permission
             // is missing.
             if (uuid == null) return null;
-            List<Bundle> t = null;
+            List<Bundle> bundles = null;
             try {
-                t = intercom.getContactsService().family_getFamilyInfoBundle(uuid);
+                bundles = intercom.getContactsService().family_getFamilyInfoBundle(uuid);
             } catch (RemoteException e) {
                 RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
             }
-            ArrayList<FamilyInfo> tmp = convertFamilyFields(t);
+            ArrayList<FamilyInfo> familyInfoList = convertFamilyFields(bundles);
             // Only the first converted entry is returned. An empty or null result gives null.
-            if (tmp != null && tmp.size() >= 1) {
-                return tmp.get(0);
+            if (familyInfoList != null && familyInfoList.size() >= 1) {
+                return familyInfoList.get(0);
             } else {
                 return null;
             }
@@ -381,16 +381,16 @@ public class RobotContacts {
         public FamilyInfo getSuperAdmin() {
             if (!permissionGranted()) throw new SecurityException(permissionWarring);
             if (intercom.getContactsService() == null) return null;
-            Bundle tmp = null;
+            Bundle bundle = null;
             try {
-                tmp = intercom.getContactsService().family_getSuperAdminBundle();
+                bundle = intercom.getContactsService().family_getSuperAdminBundle();
             } catch (RemoteException e) {
                 RobotAPI.log(Log.ERROR, e, "RobotContacts RemoteException");
             }
             // Covers both a null reply and a remote error, before the value is wrapped in a list.
-            if (tmp == null) return null;
+            if (bundle == null) return null;
             List<Bundle> bundleList = new ArrayList<Bundle>();
-            bundleList.add(tmp);
+            bundleList.add(bundle);
             List<FamilyInfo> familyInfoList = convertFamilyFields(bundleList);
             // The list holds one non-null bundle, so conversion yields one entry.
             return familyInfoList.size() > 0 ? familyInfoList.get(0) : null;
