@@ -475,43 +475,43 @@ public class RobotContacts {
          * Each key is read by its index in columnName, so the array order must match the reads
          * below. For example, columnName[2] is "room_WKT". Missing keys give 0, 0f or null.
          */
-        private ArrayList<RoomInfo> convertRoomFields(List<Bundle> tmp){
-            if(tmp == null) return null;
+        private ArrayList<RoomInfo> convertRoomFields(List<Bundle> bundles){
+            if(bundles == null) return null;
             ArrayList<RoomInfo> ret = new ArrayList<RoomInfo>();
             String[] columnName = {"_id", "room_type", "room_WKT", "room_center_x", "room_center_y", "room_owner", "room_keyword", "submap_id"};
-            for(Bundle t:tmp){
-                int id = t.getInt(columnName[0]);
-                String type = t.getString(columnName[1]);
-                String wkt = t.getString(columnName[2]);
-                float centerX = t.getFloat(columnName[3]);
-                float centerY = t.getFloat(columnName[4]);
-                String owner = t.getString(columnName[5]);
-                String keyword = t.getString(columnName[6]);
-                int subMap = t.getInt(columnName[7]);
-                RoomInfo i = new RoomInfo(id, type, wkt, centerX, centerY, owner, keyword, subMap);
-                ret.add(i);
+            for(Bundle bundle:bundles){
+                int id = bundle.getInt(columnName[0]);
+                String type = bundle.getString(columnName[1]);
+                String wkt = bundle.getString(columnName[2]);
+                float centerX = bundle.getFloat(columnName[3]);
+                float centerY = bundle.getFloat(columnName[4]);
+                String owner = bundle.getString(columnName[5]);
+                String keyword = bundle.getString(columnName[6]);
+                int subMap = bundle.getInt(columnName[7]);
+                RoomInfo roomInfo = new RoomInfo(id, type, wkt, centerX, centerY, owner, keyword, subMap);
+                ret.add(roomInfo);
             }
             return ret;
         }
 
-        private ArrayList<ObjectInfo> convertObjectFields(List<Bundle> tmp){
-            if(tmp == null) return null;
+        private ArrayList<ObjectInfo> convertObjectFields(List<Bundle> bundles){
+            if(bundles == null) return null;
             ArrayList<ObjectInfo> ret = new ArrayList<ObjectInfo>();
             // Same layout as the room columns plus "object_angle" at index 8. object_cir is read
             // as a String.
             String[] columnName = {"_id", "object_type", "object_WKT", "object_center_x", "object_center_y", "object_cir", "object_keyword", "submap_id", "object_angle"};
-            for(Bundle t:tmp){
-                int id = t.getInt(columnName[0]);
-                String type = t.getString(columnName[1]);
-                String wkt = t.getString(columnName[2]);
-                float centerX = t.getFloat(columnName[3]);
-                float centerY = t.getFloat(columnName[4]);
-                String cir = t.getString(columnName[5]);
-                String keyword = t.getString(columnName[6]);
-                int subMapId = t.getInt(columnName[7]);
-                float angle = t.getFloat(columnName[8]);
-                ObjectInfo i = new ObjectInfo(id, type, wkt, centerX, centerY, cir, keyword, subMapId, angle);
-                ret.add(i);
+            for(Bundle bundle:bundles){
+                int id = bundle.getInt(columnName[0]);
+                String type = bundle.getString(columnName[1]);
+                String wkt = bundle.getString(columnName[2]);
+                float centerX = bundle.getFloat(columnName[3]);
+                float centerY = bundle.getFloat(columnName[4]);
+                String cir = bundle.getString(columnName[5]);
+                String keyword = bundle.getString(columnName[6]);
+                int subMapId = bundle.getInt(columnName[7]);
+                float angle = bundle.getFloat(columnName[8]);
+                ObjectInfo objectInfo = new ObjectInfo(id, type, wkt, centerX, centerY, cir, keyword, subMapId, angle);
+                ret.add(objectInfo);
             }
             return ret;
         }
