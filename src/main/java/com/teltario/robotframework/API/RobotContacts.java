@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RobotContacts {
     private final RobotIntercom intercom;
-    private static final String permissionWarring = "Need permission:\"android.permission.READ_CONTACTS\"";
+    private static final String permissionWarning = "Need permission:\"android.permission.READ_CONTACTS\"";
 
     public final AccessFamilyData family;
     public final AccessRobotData robot;
@@ -74,7 +74,7 @@ public class RobotContacts {
             // service is touched. An unbound service returns the default. A RemoteException is
             // logged and also returns the default. So null can mean unbound, remote failure or no
             // data.
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             List<String> ret = null;
             try {
@@ -94,7 +94,7 @@ public class RobotContacts {
          * @return the cusID list associate to the relationship in specific user
          */
         public ArrayList<String> getCusId(String relationship, String oppositeUuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             List<String> ret = null;
             try {
@@ -113,7 +113,7 @@ public class RobotContacts {
          * @return relationship association between two user.
          */
         public String searchRelationship(String focusUuid, String targetUuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             String ret = null;
             try {
@@ -133,7 +133,7 @@ public class RobotContacts {
          * @return relation is conflicted or not.
          */
         public boolean isRelationConflicted(String focusUuid, String targetUuid, String relationStr) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             // False covers an unbound service and remote errors too. Callers can't tell those
             // cases apart from "not conflicted".
             if (intercom.getContactsService() == null) return false;
@@ -187,7 +187,7 @@ public class RobotContacts {
          * @return family user information list
          */
         public ArrayList<FamilyInfo> getAllFamilyInfo() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             List<Bundle> ret = null;
             try {
@@ -205,7 +205,7 @@ public class RobotContacts {
          * @return family user information
          */
         public FamilyInfo getFamilyInfo(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             // Checked after the permission test, so a null uuid still throws when the permission
             // is missing.
@@ -232,7 +232,7 @@ public class RobotContacts {
          * @return specific user name
          */
         public String getName(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             String ret = null;
             try {
@@ -250,7 +250,7 @@ public class RobotContacts {
          * @return specific user photo
          */
         public byte[] getPhoto(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             byte[] ret = null;
             try {
@@ -268,7 +268,7 @@ public class RobotContacts {
          * @return user highest resolution photo
          */
         public byte[] getOriginPhoto(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             byte[] ret = null;
             try {
@@ -286,7 +286,7 @@ public class RobotContacts {
          * @return user highest resolution photo web link
          */
         public String getOriginPhotoURL(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             String ret = null;
             try {
@@ -305,7 +305,7 @@ public class RobotContacts {
          * @return the service's result, "Fail" if the service is unavailable
          */
         public String setOriginPhotoURL(String uuid, String url) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return "Fail";
             String ret = null;
             try {
@@ -325,7 +325,7 @@ public class RobotContacts {
          * @return specific user UUID list
          */
         public ArrayList<String> getUUID(String name) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             List<String> ret = null;
             try {
@@ -344,7 +344,7 @@ public class RobotContacts {
          * @return user is admin or not
          */
         public boolean isAdmin(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return false;
             boolean ret = false;
             try {
@@ -362,7 +362,7 @@ public class RobotContacts {
          * @return user is bound or not
          */
         public boolean isBind(String uuid) {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return false;
             boolean ret = false;
             try {
@@ -379,7 +379,7 @@ public class RobotContacts {
          * @return super administrator information
          */
         public FamilyInfo getSuperAdmin() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             Bundle bundle = null;
             try {
@@ -400,7 +400,7 @@ public class RobotContacts {
          * @return super administrator is login via OpenID account or not
          */
         public boolean isSuperAdminLoginByOpenId() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return false;
             boolean ret = false;
             try {
@@ -425,7 +425,7 @@ public class RobotContacts {
          * @return current robot's name
          */
         public String getName() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             String ret = null;
             try {
@@ -442,7 +442,7 @@ public class RobotContacts {
          * @return current robot's cusID
          */
         public String getCusID() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             String ret = null;
             try {
@@ -457,7 +457,7 @@ public class RobotContacts {
          * @return get current robot's ticket.
          */
         public String getTicket() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             String ret = null;
             try {
@@ -519,7 +519,7 @@ public class RobotContacts {
          * Returns null when the service is unbound or the remote call fails.
          */
         public ArrayList<RoomInfo> getAllRoomInfo() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             List<Bundle> ret = null;
             try {
@@ -533,7 +533,7 @@ public class RobotContacts {
          * Returns null when the service is unbound or the remote call fails.
          */
         public ArrayList<ObjectInfo> getAllObjectInfo() {
-            if (!permissionGranted()) throw new SecurityException(permissionWarring);
+            if (!permissionGranted()) throw new SecurityException(permissionWarning);
             if (intercom.getContactsService() == null) return null;
             List<Bundle> ret = null;
             try {
