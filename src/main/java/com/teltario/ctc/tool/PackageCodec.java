@@ -36,10 +36,10 @@ public class PackageCodec implements PerceptionConstantValue {
         /*Repeat judgment, first go through each item in the arraylist
         and check if it matches the items in domains. If it matches,
         delete it and recheck the modified arraylist for about once.*/
-        for (int jj = 0; jj < domains.length; jj++) {
+        for (int d = 0; d < domains.length; d++) {
             for (int i = 0; i < list.length(); i++) {
                 try {
-                    if (list.getString(i).equals(domains[jj])) {
+                    if (list.getString(i).equals(domains[d])) {
                         list.remove(i);
                         // Removing shifts the next element into index i, so it is rechecked.
                         // Without this step, adjacent copies of the same entry would survive.
@@ -51,8 +51,8 @@ public class PackageCodec implements PerceptionConstantValue {
             }
         }
 
-        for (int jj = 0; jj < domains.length; jj++) {
-            list.put(domains[jj]);
+        for (int d = 0; d < domains.length; d++) {
+            list.put(domains[d]);
         }
 
         return list;
