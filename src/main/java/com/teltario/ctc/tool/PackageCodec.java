@@ -32,15 +32,14 @@ public class PackageCodec implements PerceptionConstantValue {
      */
     public static JSONArray addDefaultList(JSONArray DomainFilter) {
         String[] domains = {"149", "165", "1300", "1206","Base"};
-        JSONArray list = DomainFilter;
         /*Repeat judgment, first go through each item in the arraylist
         and check if it matches the items in domains. If it matches,
         delete it and recheck the modified arraylist for about once.*/
         for (int d = 0; d < domains.length; d++) {
-            for (int i = 0; i < list.length(); i++) {
+            for (int i = 0; i < DomainFilter.length(); i++) {
                 try {
-                    if (list.getString(i).equals(domains[d])) {
-                        list.remove(i);
+                    if (DomainFilter.getString(i).equals(domains[d])) {
+                        DomainFilter.remove(i);
                         // Removing shifts the next element into index i, so it is rechecked.
                         // Without this step, adjacent copies of the same entry would survive.
                         i--;
@@ -52,10 +51,10 @@ public class PackageCodec implements PerceptionConstantValue {
         }
 
         for (int d = 0; d < domains.length; d++) {
-            list.put(domains[d]);
+            DomainFilter.put(domains[d]);
         }
 
-        return list;
+        return DomainFilter;
     }
 
     /**
