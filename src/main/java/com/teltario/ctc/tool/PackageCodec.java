@@ -64,14 +64,13 @@ public class PackageCodec implements PerceptionConstantValue {
      */
     public Object deCodeKeyResult(String Parameter, String keyName) {
         Object tmpStr = null;
-        String json = Parameter;
 
         if (Parameter == null || keyName == null) {
             return tmpStr;
         }
 
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
                 String key = (String) iter.next();
@@ -96,9 +95,8 @@ public class PackageCodec implements PerceptionConstantValue {
     public String deCodeEventResult(String Parameter) {
         String tmpResult = "";
         String tmpStr = "";
-        String json = Parameter;
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
                 String key = (String) iter.next();
@@ -171,11 +169,10 @@ public class PackageCodec implements PerceptionConstantValue {
      * that does not convert, returns null.
      */
     public Object deCodeKeyResult(String Parameter, String keyName, int type) {
-        String json = Parameter;
 
         Object tmpStr = null;
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
                 String key = (String) iter.next();
@@ -245,9 +242,8 @@ public class PackageCodec implements PerceptionConstantValue {
 
     public String deCodeEventId(String Parameter) {
         String tmpResult = null;
-        String json = Parameter;
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
                 String key = (String) iter1.next();
@@ -266,9 +262,8 @@ public class PackageCodec implements PerceptionConstantValue {
 
     public Object deCodeEventValue(String Parameter, String eventId) {
         Object tmpResult = null;
-        String json = Parameter;
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter2 = obj.keys();
             while (iter2.hasNext()) {
                 String key = (String) iter2.next();
@@ -301,11 +296,10 @@ public class PackageCodec implements PerceptionConstantValue {
 
         String tmpCsrResult = "";
         String keyIndex = "Google";
-        String json = astrResult;
         String tmpStr = "";
         tmpCsrResult = "";
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(astrResult);
             JSONArray jArray = null;
             if (CsrType == 1)//Kaldi
             {
@@ -572,10 +566,9 @@ public class PackageCodec implements PerceptionConstantValue {
      * or its first item is not an object.
      */
     public String deCodeGetJArry(String Parameter, String keyword) {
-        String json = Parameter;
         String tmpStr = "";
         try {
-            JSONObject obj1 = new JSONObject(json);
+            JSONObject obj1 = new JSONObject(Parameter);
             JSONArray jArray = obj1.getJSONArray(keyword);
             if (jArray.length() > 0) {
                 JSONObject obj = jArray.getJSONObject(0);
@@ -588,10 +581,9 @@ public class PackageCodec implements PerceptionConstantValue {
     }
 
     public String deCodekeyword(String Parameter, String keyword) {
-        String json = Parameter;
         String tmpResult = null;
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
                 String key = (String) iter1.next();
