@@ -73,7 +73,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
+                String key = iter.next();
                 if (key.equals(keyName)) {
                     try {
                         Object tmp = null;
@@ -99,7 +99,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
+                String key = iter.next();
                 if (key.equals("eventValue")) {
                     try {
                         tmpStr = obj.getString(key);
@@ -175,7 +175,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
+                String key = iter.next();
                 if (key.equals(keyName)) {
                     try {
                         Log.i(LogTag, "***--> step1");
@@ -246,7 +246,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
                 if (key.equals("eventId")) {
                     try {
                         tmpResult = obj.getString(key);
@@ -266,7 +266,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter2 = obj.keys();
             while (iter2.hasNext()) {
-                String key = (String) iter2.next();
+                String key = iter2.next();
                 if (key.equals("eventValue")) {
                     try {
                         // The id is matched with contains, not equals. Any id holding either
@@ -314,7 +314,7 @@ public class PackageCodec implements PerceptionConstantValue {
 
                 Iterator<String> iter = obj.keys();
                 while (iter.hasNext()) {
-                    String key = (String) iter.next();
+                    String key = iter.next();
                     if (key.equals("result")) {
                         try {
                             tmpStr = obj.getString(key);
@@ -586,7 +586,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
                 if (key.equals(keyword)) {
                     try {
                         tmpResult = obj.getString(key);
@@ -703,7 +703,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(data);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
 
                 if (key.equals("CsrResult")) {
                     // A value of the wrong type throws and stops the loop. Slots filled earlier
@@ -730,7 +730,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(data);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
 
                 if (key.equals("CsrStatus")) {
                     resultArray[0] = obj.getString(key);
@@ -753,7 +753,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(data);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
 
                 if (key.equals("SpkId")) {
                     resultArray[0] = obj.getString(key);
@@ -783,7 +783,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(data);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
 
                 if (key.equals("DoaResult")) {
                     resultArray[0] = obj.getString(key);
@@ -811,7 +811,7 @@ public class PackageCodec implements PerceptionConstantValue {
             JSONObject obj = new JSONObject(data);
             Iterator<String> iter1 = obj.keys();
             while (iter1.hasNext()) {
-                String key = (String) iter1.next();
+                String key = iter1.next();
                 if (key.equals("Enable")) {
                     resultArray[0] = obj.getBoolean(key);
                 }
