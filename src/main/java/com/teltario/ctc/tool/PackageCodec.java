@@ -78,7 +78,7 @@ public class PackageCodec implements PerceptionConstantValue {
                     try {
                         Object tmp = null;
                         tmp = obj.get(key);
-                        tmpStr = (Object) tmp;
+                        tmpStr = tmp;
                     } catch (JSONException e) {
                     }
                 }
@@ -190,14 +190,14 @@ public class PackageCodec implements PerceptionConstantValue {
                         if (type == 1) {
                             boolean tmp = false;
                             tmp = obj.getBoolean(key);
-                            tmpStr = (Object) tmp;
+                            tmpStr = tmp;
                         }
 
                         // type 2: JSON object
                         if (type == 2) {
                             JSONObject tmp = null;
                             tmp = obj.getJSONObject(key);
-                            tmpStr = (Object) new JSONObject(tmp.toString());
+                            tmpStr = new JSONObject(tmp.toString());
                         }
 
                     } catch (JSONException e) {
@@ -391,14 +391,14 @@ public class PackageCodec implements PerceptionConstantValue {
         // When userUttrance is plain decoded text rather than a JSON object, parsing fails, null
         // comes back, and the else branch below wraps the text as a one-element userUtterances
         // array.
-        CsrResult = (Object) deCodeKeyResult(userUttrance, "userUtterances");
+        CsrResult = deCodeKeyResult(userUttrance, "userUtterances");
         if (CsrResult != null && CsrResult instanceof JSONArray)
             extraData = (JSONArray) CsrResult;
         else
             extraData = null;
 
         JSONArray extraData2 = null;
-        CsrResult = (Object) deCodeKeyResult(userUttrance2, "result");
+        CsrResult = deCodeKeyResult(userUttrance2, "result");
         if (CsrResult != null && CsrResult instanceof JSONArray)
             extraData2 = (JSONArray) CsrResult;
         else
@@ -406,21 +406,21 @@ public class PackageCodec implements PerceptionConstantValue {
 
         JSONArray extraData3 = null;
         // Both "result" and "data" are read from userUttrance2.
-        CsrResult = (Object) deCodeKeyResult(userUttrance2, "data");
+        CsrResult = deCodeKeyResult(userUttrance2, "data");
         if (CsrResult != null && CsrResult instanceof JSONArray)
             extraData3 = (JSONArray) CsrResult;
         else
             extraData3 = null;
 
         String extraData4 = null;
-        CsrResult = (Object) deCodeKeyResult(userUttrance2, "uid");
+        CsrResult = deCodeKeyResult(userUttrance2, "uid");
         if (CsrResult != null && CsrResult instanceof String)
             extraData4 = (String) CsrResult;
         else
             extraData4 = null;
 
         JSONArray extraData5 = null;
-        CsrResult = (Object) deCodeKeyResult(userUttrance3, "kaldiLocal");
+        CsrResult = deCodeKeyResult(userUttrance3, "kaldiLocal");
         if (CsrResult != null && CsrResult instanceof JSONArray)
             extraData5 = (JSONArray) CsrResult;
         else
@@ -440,7 +440,7 @@ public class PackageCodec implements PerceptionConstantValue {
         if (result != null)
             extraData6 = result;
         else {
-            CsrResult = (Object) deCodeKeyResult(userUttrance4, "vocon");
+            CsrResult = deCodeKeyResult(userUttrance4, "vocon");
             if (CsrResult != null && CsrResult instanceof JSONArray)
                 extraData6 = (JSONArray) CsrResult;
             else
