@@ -244,9 +244,9 @@ public class PackageCodec implements PerceptionConstantValue {
         String tmpResult = null;
         try {
             JSONObject obj = new JSONObject(Parameter);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
                 if (key.equals("eventId")) {
                     try {
                         tmpResult = obj.getString(key);
@@ -264,9 +264,9 @@ public class PackageCodec implements PerceptionConstantValue {
         Object tmpResult = null;
         try {
             JSONObject obj = new JSONObject(Parameter);
-            Iterator<String> iter2 = obj.keys();
-            while (iter2.hasNext()) {
-                String key = iter2.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
                 if (key.equals("eventValue")) {
                     try {
                         // The id is matched with contains, not equals. Any id holding either
@@ -584,9 +584,9 @@ public class PackageCodec implements PerceptionConstantValue {
         String tmpResult = null;
         try {
             JSONObject obj = new JSONObject(Parameter);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
                 if (key.equals(keyword)) {
                     try {
                         tmpResult = obj.getString(key);
@@ -701,9 +701,9 @@ public class PackageCodec implements PerceptionConstantValue {
         String tmpResult = null;
         try {
             JSONObject obj = new JSONObject(data);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
 
                 if (key.equals("CsrResult")) {
                     // A value of the wrong type throws and stops the loop. Slots filled earlier
@@ -728,9 +728,9 @@ public class PackageCodec implements PerceptionConstantValue {
         Object resultArray[] = {null};
         try {
             JSONObject obj = new JSONObject(data);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
 
                 if (key.equals("CsrStatus")) {
                     resultArray[0] = obj.getString(key);
@@ -751,9 +751,9 @@ public class PackageCodec implements PerceptionConstantValue {
         String tmpResult = null;
         try {
             JSONObject obj = new JSONObject(data);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
 
                 if (key.equals("SpkId")) {
                     resultArray[0] = obj.getString(key);
@@ -781,9 +781,9 @@ public class PackageCodec implements PerceptionConstantValue {
         String tmpResult = null;
         try {
             JSONObject obj = new JSONObject(data);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
 
                 if (key.equals("DoaResult")) {
                     resultArray[0] = obj.getString(key);
@@ -809,9 +809,9 @@ public class PackageCodec implements PerceptionConstantValue {
         String tmpResult = null;
         try {
             JSONObject obj = new JSONObject(data);
-            Iterator<String> iter1 = obj.keys();
-            while (iter1.hasNext()) {
-                String key = iter1.next();
+            Iterator<String> iter = obj.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
                 if (key.equals("Enable")) {
                     resultArray[0] = obj.getBoolean(key);
                 }
