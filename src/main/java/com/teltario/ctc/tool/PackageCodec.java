@@ -76,9 +76,7 @@ public class PackageCodec implements PerceptionConstantValue {
                 String key = iter.next();
                 if (key.equals(keyName)) {
                     try {
-                        Object tmp = null;
-                        tmp = obj.get(key);
-                        tmpStr = tmp;
+                        tmpStr = obj.get(key);
                     } catch (JSONException e) {
                     }
                 }
@@ -188,9 +186,7 @@ public class PackageCodec implements PerceptionConstantValue {
 
                         // type 1: boolean
                         if (type == 1) {
-                            boolean tmp = false;
-                            tmp = obj.getBoolean(key);
-                            tmpStr = tmp;
+                            tmpStr = obj.getBoolean(key);
                         }
 
                         // type 2: JSON object
