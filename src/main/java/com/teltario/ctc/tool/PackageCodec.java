@@ -63,10 +63,10 @@ public class PackageCodec implements PerceptionConstantValue {
      * object, or the key is absent. Callers that cast the result must match the JSON type.
      */
     public Object deCodeKeyResult(String Parameter, String keyName) {
-        Object tmpStr = null;
+        Object value = null;
 
         if (Parameter == null || keyName == null) {
-            return tmpStr;
+            return value;
         }
 
         try {
@@ -76,7 +76,7 @@ public class PackageCodec implements PerceptionConstantValue {
                 String key = iter.next();
                 if (key.equals(keyName)) {
                     try {
-                        tmpStr = obj.get(key);
+                        value = obj.get(key);
                     } catch (JSONException e) {
                     }
                 }
@@ -84,7 +84,7 @@ public class PackageCodec implements PerceptionConstantValue {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return tmpStr;
+        return value;
     }
     /**
      * Returns "" when the key is absent or the text does not parse. deCodeEventId returns null in
@@ -168,7 +168,7 @@ public class PackageCodec implements PerceptionConstantValue {
      */
     public Object deCodeKeyResult(String Parameter, String keyName, int type) {
 
-        Object tmpStr = null;
+        Object value = null;
         try {
             JSONObject obj = new JSONObject(Parameter);
             Iterator<String> iter = obj.keys();
@@ -181,19 +181,19 @@ public class PackageCodec implements PerceptionConstantValue {
                         if (type == 0) {
                             String tmp = "";
                             tmp = obj.getString(key);
-                            tmpStr = new String(tmp);
+                            value = new String(tmp);
                         }
 
                         // type 1: boolean
                         if (type == 1) {
-                            tmpStr = obj.getBoolean(key);
+                            value = obj.getBoolean(key);
                         }
 
                         // type 2: JSON object
                         if (type == 2) {
                             JSONObject tmp = null;
                             tmp = obj.getJSONObject(key);
-                            tmpStr = new JSONObject(tmp.toString());
+                            value = new JSONObject(tmp.toString());
                         }
 
                     } catch (JSONException e) {
@@ -204,7 +204,7 @@ public class PackageCodec implements PerceptionConstantValue {
             e.printStackTrace();
         }
 
-        return tmpStr;
+        return value;
     }
     public String encodePerceptionEventCmd_Ctl(int eventId, String eventValue) {
         String evendCmd = "";
