@@ -423,13 +423,12 @@ public class PackageCodec implements PerceptionConstantValue {
             extraData5 = null;
 
         JSONArray extraData6 = null;
-        String DoaResult = userUttrance4;
         JSONArray result = null;
 
         // userUttrance4 is first tried as a bare JSON array. Only when that parse fails is it read
         // as an object holding a "vocon" array. A valid array never reaches the "vocon" lookup.
         try {
-            result = new JSONArray(DoaResult);
+            result = new JSONArray(userUttrance4);
         } catch (JSONException e) {
             e.printStackTrace();
         }
