@@ -382,47 +382,47 @@ public class PackageCodec implements PerceptionConstantValue {
 
         String constraint = "";
         Object CsrResult = null;
-        JSONArray extraData = null;
+        JSONArray utterances = null;
 
         // When userUttrance is plain decoded text rather than a JSON object, parsing fails, null
         // comes back, and the else branch below wraps the text as a one-element userUtterances
         // array.
         CsrResult = deCodeKeyResult(userUttrance, "userUtterances");
         if (CsrResult != null && CsrResult instanceof JSONArray)
-            extraData = (JSONArray) CsrResult;
+            utterances = (JSONArray) CsrResult;
         else
-            extraData = null;
+            utterances = null;
 
-        JSONArray extraData2 = null;
+        JSONArray utterances2 = null;
         CsrResult = deCodeKeyResult(userUttrance2, "result");
         if (CsrResult != null && CsrResult instanceof JSONArray)
-            extraData2 = (JSONArray) CsrResult;
+            utterances2 = (JSONArray) CsrResult;
         else
-            extraData2 = null;
+            utterances2 = null;
 
-        JSONArray extraData3 = null;
+        JSONArray dataArray = null;
         // Both "result" and "data" are read from userUttrance2.
         CsrResult = deCodeKeyResult(userUttrance2, "data");
         if (CsrResult != null && CsrResult instanceof JSONArray)
-            extraData3 = (JSONArray) CsrResult;
+            dataArray = (JSONArray) CsrResult;
         else
-            extraData3 = null;
+            dataArray = null;
 
-        String extraData4 = null;
+        String uid = null;
         CsrResult = deCodeKeyResult(userUttrance2, "uid");
         if (CsrResult != null && CsrResult instanceof String)
-            extraData4 = (String) CsrResult;
+            uid = (String) CsrResult;
         else
-            extraData4 = null;
+            uid = null;
 
-        JSONArray extraData5 = null;
+        JSONArray utterances3 = null;
         CsrResult = deCodeKeyResult(userUttrance3, "kaldiLocal");
         if (CsrResult != null && CsrResult instanceof JSONArray)
-            extraData5 = (JSONArray) CsrResult;
+            utterances3 = (JSONArray) CsrResult;
         else
-            extraData5 = null;
+            utterances3 = null;
 
-        JSONArray extraData6 = null;
+        JSONArray utterances4 = null;
         JSONArray result = null;
 
         // userUttrance4 is first tried as a bare JSON array. Only when that parse fails is it read
@@ -433,13 +433,13 @@ public class PackageCodec implements PerceptionConstantValue {
             e.printStackTrace();
         }
         if (result != null)
-            extraData6 = result;
+            utterances4 = result;
         else {
             CsrResult = deCodeKeyResult(userUttrance4, "vocon");
             if (CsrResult != null && CsrResult instanceof JSONArray)
-                extraData6 = (JSONArray) CsrResult;
+                utterances4 = (JSONArray) CsrResult;
             else
-                extraData6 = null;
+                utterances4 = null;
         }
 
         JSONObject jObjectData = new JSONObject();
@@ -473,30 +473,30 @@ public class PackageCodec implements PerceptionConstantValue {
             else
                 jObjectData.put("LanguageType", "ZH");
 
-            if (extraData != null) {
+            if (utterances != null) {
 
                 // Status rules, checked in this order. An "ERROR" first entry means "failed" and
                 // the list is kept, unless the status contains "timeout"; then the list is emptied
                 // and the status is left as it is. A non-empty first entry under a timeout becomes
                 // "success". An empty first entry empties the list and turns "success" into
                 // "failed". Anything else passes through unchanged.
-                if (extraData.length() > 0 && extraData.getString(0).contains("ERROR")) {
+                if (utterances.length() > 0 && utterances.getString(0).contains("ERROR")) {
                     if (status.contains("timeout") == false) {
                         status = "failed";
-                        jObjectData.put("userUtterances", extraData);
+                        jObjectData.put("userUtterances", utterances);
                     } else {
                         jObjectData.put("userUtterances", (new JSONArray()));
                     }
-                } else if (extraData.length() > 0 && status.contains("timeout") && ((String) (extraData.get(0))).length() > 0) {
+                } else if (utterances.length() > 0 && status.contains("timeout") && ((String) (utterances.get(0))).length() > 0) {
                     status = "success";
-                    jObjectData.put("userUtterances", extraData);
-                } else if (extraData.length() > 0 && extraData.getString(0).length() == 0) {
+                    jObjectData.put("userUtterances", utterances);
+                } else if (utterances.length() > 0 && utterances.getString(0).length() == 0) {
                     if (status.equals("success")) {
                         status = "failed";
                     }
                     jObjectData.put("userUtterances", (new JSONArray()));
                 } else {
-                    jObjectData.put("userUtterances", extraData);
+                    jObjectData.put("userUtterances", utterances);
                 }
                 jObjectData.put("status", status);
 
@@ -511,29 +511,29 @@ public class PackageCodec implements PerceptionConstantValue {
                 jObjectData.put("status", status);
             }
 
-            if (extraData2 != null) {
-                jObjectData.put("userUtterances2", extraData2);
+            if (utterances2 != null) {
+                jObjectData.put("userUtterances2", utterances2);
             } else
                 jObjectData.put("userUtterances2", (new JSONArray()));
 
-            if (extraData5 != null) {
-                jObjectData.put("userUtterances3", extraData5);
+            if (utterances3 != null) {
+                jObjectData.put("userUtterances3", utterances3);
             } else
                 jObjectData.put("userUtterances3", (new JSONArray()));
 
-            if (extraData6 != null) {
-                jObjectData.put("userUtterances4", extraData6);
+            if (utterances4 != null) {
+                jObjectData.put("userUtterances4", utterances4);
             } else
                 jObjectData.put("userUtterances4", (new JSONArray()));
 
-            if (extraData3 != null) {
-                jObjectData.put("data", extraData3);
+            if (dataArray != null) {
+                jObjectData.put("data", dataArray);
             } else
                 jObjectData.put("data", (new JSONArray()));
 
             // A string "uid" found in userUttrance2 replaces the asr_sentenceId argument.
-            if (extraData4 != null) {
-                jObjectData.put("asr_sentenceId", extraData4);
+            if (uid != null) {
+                jObjectData.put("asr_sentenceId", uid);
             } else
                 jObjectData.put("asr_sentenceId", asr_sentenceId);
 
