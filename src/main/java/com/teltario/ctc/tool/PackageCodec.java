@@ -268,7 +268,7 @@ public class PackageCodec implements PerceptionConstantValue {
                         // The id is matched with contains, not equals. Any id holding either
                         // control id as a substring is read as a boolean. A non-boolean value then
                         // leaves the result null.
-                        if (eventId.contains(ctlEventIdArray[6]) || eventId.contains(ctlEventIdArray[5])) {
+                        if (eventId.contains(ctlEventIdArray[irp_perception_user]) || eventId.contains(ctlEventIdArray[irp_viosion_show_preview])) {
                             tmpResult = obj.getBoolean(key);
                         } else {
                             tmpResult = obj.getString(key);
