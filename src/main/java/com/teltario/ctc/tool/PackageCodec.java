@@ -851,7 +851,7 @@ public class PackageCodec implements PerceptionConstantValue {
 
         // result is passed as "", so no "result" key is written here. The ack is nested as the
         // eventValue text of a "player.general" event.
-        return encodePerceptionEventCmd("player.general", 18, encodePlayAckPkg(eventAck, type + "_ack", "", productID));
+        return encodePerceptionEventCmd("player.general", irp_player_Callback, encodePlayAckPkg(eventAck, type + "_ack", "", productID));
 
 
     }
