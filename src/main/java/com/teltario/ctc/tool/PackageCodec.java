@@ -858,25 +858,25 @@ public class PackageCodec implements PerceptionConstantValue {
 
     String encodePlayAckPkg(String eventAck, String event, String result, String id) {
         String ackPkg = "";
-        JSONObject jObjectData2 = new JSONObject();
+        JSONObject jObjectData = new JSONObject();
         try {
-            jObjectData2.put("type", "ack");
-            jObjectData2.put("eventAck", eventAck);
+            jObjectData.put("type", "ack");
+            jObjectData.put("eventAck", eventAck);
 
             // event, result and id are written only when their trimmed length is over 1.
             // Single-character values are dropped, and event then falls back to
             // "play_content_ack".
             if (event != null && event.trim().length() > 1)
-                jObjectData2.put("event", event);
+                jObjectData.put("event", event);
             else
-                jObjectData2.put("event", "play_content_ack");
+                jObjectData.put("event", "play_content_ack");
 
             if (result != null && result.trim().length() > 1)
-                jObjectData2.put("result", result);
+                jObjectData.put("result", result);
 
             if (id != null && id.trim().length() > 1)
-                jObjectData2.put("id", id);
-            ackPkg = jObjectData2.toString();
+                jObjectData.put("id", id);
+            ackPkg = jObjectData.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
