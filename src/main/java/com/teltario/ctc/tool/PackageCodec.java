@@ -460,15 +460,15 @@ public class PackageCodec implements PerceptionConstantValue {
             Log.d("Kakaya", "languageType = " + languageType);
             // Codes 1, 2, 3, 4 and 7 have their own tags. Every other value, including 5 and 6,
             // falls back to "ZH".
-            if (languageType == 1)
+            if (languageType == DSAPI_Config.LANGUAGE_TYPE_Mandarin)
                 jObjectData.put("LanguageType", "ZH");
-            else if (languageType == 2)
+            else if (languageType == DSAPI_Config.LANGUAGE_TYPE_English)
                 jObjectData.put("LanguageType", "EN");
-            else if (languageType == 3)
+            else if (languageType == DSAPI_Config.LANGUAGE_TYPE_zh_CN)
                 jObjectData.put("LanguageType", "zh_CN");
-            else if (languageType == 4)
+            else if (languageType == DSAPI_Config.LANGUAGE_TYPE_Japanese)
                 jObjectData.put("LanguageType", "ja-JP");
-            else if (languageType == 7)
+            else if (languageType == DSAPI_Config.LANGUAGE_TYPE_Cantonese)
                 jObjectData.put("LanguageType", "ZH_HK");
             else
                 jObjectData.put("LanguageType", "ZH");
