@@ -100,16 +100,16 @@ public class FileService {
 		bis = new BufferedInputStream(fin);
 		bis.mark(4);
 		String str = "";
-		String strtmp = "";
+		String content = "";
 		reader = new BufferedReader(new InputStreamReader(bis,"utf-8"));
 		str = reader.readLine();
 		while(str!=null){
 			// Each line gets "\n" appended, including the last one. An empty file returns "".
-			strtmp += str+"\n";
+			content += str+"\n";
 			str = reader.readLine();
 			}//这里考虑多行的情况
 		fin.close();
-		return strtmp;
+		return content;
 	}
 	
 	public void copy(String srcFile, String dstFile) throws IOException {
