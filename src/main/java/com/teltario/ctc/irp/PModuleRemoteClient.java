@@ -348,7 +348,7 @@ public class PModuleRemoteClient {
 								Log.i(LogTag, clientName + "***--> reRegister TTS Rounting Cmd");
 
 							Set<String> keySet = listenerMap.keySet();
-							String[] ack = (String[]) keySet.toArray(new String[listenerMap.size()]);
+							String[] ack = keySet.toArray(new String[listenerMap.size()]);
 							for (int i = 0; i < ack.length; i++) {
 								registerEvent("irp_tts_route", "module.perception.speech", ack[i]);
 							}
