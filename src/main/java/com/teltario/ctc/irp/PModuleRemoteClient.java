@@ -453,10 +453,10 @@ public class PModuleRemoteClient {
 	 * One permit, fair ordering: only one of connect, disconnect, bind or release changes the
 	 * binding state at a time, in arrival order.
 	 */
-	private final Semaphore sem_key1 = new Semaphore(1, true);
+	private final Semaphore sem_binding = new Semaphore(1, true);
 
 	/**
-	 * Connect and disconnect serialise with connectService and ReleaseService through sem_key1.
+	 * Connect and disconnect serialise with connectService and ReleaseService through sem_binding.
 	 */
 	private ServiceConnection connection = new ServiceConnection() { // connect
 																		// irp
@@ -464,7 +464,7 @@ public class PModuleRemoteClient {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder boundService) {
 			try {
-				sem_key1.acquire();
+				sem_binding.acquire();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -487,7 +487,7 @@ public class PModuleRemoteClient {
 			if (mPMRemoteClientHandler != null)
 				mPMRemoteClientHandler.sendMessage(mPMRemoteClientHandler.obtainMessage(Msg_onServiceConnected, 0, 0));
 
-			sem_key1.release();
+			sem_binding.release();
 		}
 
 		@Override
@@ -498,7 +498,7 @@ public class PModuleRemoteClient {
 			}
 
 			try {
-				sem_key1.acquire();
+				sem_binding.acquire();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -521,7 +521,7 @@ public class PModuleRemoteClient {
 			onFinishInitPModule = false;
 			if (mPMRemoteClientHandler != null)
 				mPMRemoteClientHandler.sendMessage(mPMRemoteClientHandler.obtainMessage(Msg_onServiceDisconnected, 0, 0));
-			sem_key1.release();
+			sem_binding.release();
 		}
 	};
 
@@ -584,7 +584,7 @@ public class PModuleRemoteClient {
 	private final synchronized void connectService() {
 
 		try {
-			sem_key1.acquire();
+			sem_binding.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -604,7 +604,7 @@ public class PModuleRemoteClient {
 				Log.i(LogTag, clientName + "***--> bindService=" + String.valueOf(ret));
 
 		}
-		sem_key1.release();
+		sem_binding.release();
 	}
 
 	/**
@@ -613,7 +613,7 @@ public class PModuleRemoteClient {
 	 */
 	public synchronized final void ReleaseService() {
 		try {
-			sem_key1.acquire();
+			sem_binding.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -657,7 +657,7 @@ public class PModuleRemoteClient {
 		SpeakerIdListenerMap.clear();
 		// The client is done: its handler thread ends.
 		mPMHandler.quitSafely();
-		sem_key1.release();
+		sem_binding.release();
 	}
 
 	/**
