@@ -71,7 +71,7 @@ public class PModuleRemoteClient {
 	private boolean PMServiceState = false; // False is Service Disconnect
 	private boolean mServiceBound = false; // bindService succeeded and unbindService has not run
 
-	HandlerThread mPMHandler = null;
+	HandlerThread mPMHandlerThread = null;
 
 	private PMRemoteClientHandler mPMRemoteClientHandler;
 
@@ -570,9 +570,9 @@ public class PModuleRemoteClient {
 		clientName = String.valueOf(System.currentTimeMillis());
 		mContext = context;
 
-		mPMHandler = new HandlerThread("MyHandlerThread");
-		mPMHandler.start();
-		mPMRemoteClientHandler = new PMRemoteClientHandler(mPMHandler.getLooper());
+		mPMHandlerThread = new HandlerThread("MyHandlerThread");
+		mPMHandlerThread.start();
+		mPMRemoteClientHandler = new PMRemoteClientHandler(mPMHandlerThread.getLooper());
 
 		connectService();
 	}
@@ -656,7 +656,7 @@ public class PModuleRemoteClient {
 		ZH2NumberListenerMap.clear();
 		SpeakerIdListenerMap.clear();
 		// The client is done: its handler thread ends.
-		mPMHandler.quitSafely();
+		mPMHandlerThread.quitSafely();
 		sem_binding.release();
 	}
 
