@@ -702,7 +702,7 @@ public class PModuleRemoteClient {
 		mCmdPackage.set_source(clientName);
 		mCmdPackage.setCfg_register_event(eventType, serviceName, false, 10000L);
 		
-		CtlEvent(14, mCmdPackage.IRP_Event().toString());
+		CtlEvent(CmdPackage.irp_perception_event, mCmdPackage.IRP_Event().toString());
 		
 		return ackState;
 	}
@@ -743,7 +743,7 @@ public class PModuleRemoteClient {
 		mCmdPackage.set_source(clientName);
 		mCmdPackage.setCfg_unregister_event(eventType, serviceName);
 		
-		CtlEvent(14, mCmdPackage.IRP_Event().toString());
+		CtlEvent(CmdPackage.irp_perception_event, mCmdPackage.IRP_Event().toString());
 		
 		return ackState;
 	}
@@ -760,7 +760,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "config",
 				"irp_csr_aec", "module.perception.speech",tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 	}
 
 	public synchronized final void enablbVoiceTrigger(boolean enable) {
@@ -775,7 +775,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "config",
 				"keyword_trigger", "module.perception.speech",tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 	}
 
 	public synchronized final void SetTriggerWordCmd(JSONObject cmd) {
@@ -790,7 +790,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "config",
 				"keyword_trigger", "module.perception.speech",tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 	}
 
 	public synchronized final void enablbVoiceTrigger(boolean enable, int WordType) {
@@ -806,7 +806,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "config",
 				"keyword_trigger", "module.perception.speech",tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 	}
 
 	public synchronized final String FinishTtsCmd(JSONObject config) {
@@ -824,7 +824,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 				"irp_tts_route", "module.perception.speech", config);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -856,7 +856,7 @@ public class PModuleRemoteClient {
 		{
 			JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 					"irp_tts", "module.perception.speech", config.tts.toJson());
-			CtlEvent(14, CmdPkg.toString());
+			CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 			return ackState;
 		}
@@ -871,7 +871,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "cancel",
 				"irp_tts", "module.perception.speech", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -889,7 +889,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 				"irp_csr", "module.perception.speech", config.csr.toJson());
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -901,7 +901,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "cancel",
 				"irp_csr", "module.perception.speech", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -925,7 +925,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 				"ec_word_similarity", "module.perception.speech", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -947,7 +947,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 				"ec_zh_to_number", "module.perception.speech", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -966,7 +966,7 @@ public class PModuleRemoteClient {
 
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 				"ec_zh_to_number", "module.perception.speech", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -983,7 +983,7 @@ public class PModuleRemoteClient {
 		
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec",
 				"csr_enable_answerVoice", "module.perception.speech", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -1307,7 +1307,7 @@ public class PModuleRemoteClient {
 		JSONObject tmpConfig = new JSONObject();
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "cancel",
 				"irp_tts_csr_slu", "module.perception", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 
 		return ackState;
@@ -1324,7 +1324,7 @@ public class PModuleRemoteClient {
 		String eventAck = String.valueOf(System.currentTimeMillis());
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "cancel",
 				"irp_tts_csr_slu", "module.perception", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 
 		return ackState;
@@ -1343,7 +1343,7 @@ public class PModuleRemoteClient {
 		
 		JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "cancel",
 				"irp_tts_csr_slu", "module.perception", tmpConfig);
-		CtlEvent(14, CmdPkg.toString());
+		CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 
 		return ackState;
 	}
@@ -1372,7 +1372,7 @@ public class PModuleRemoteClient {
 
 				JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec", "irp_speakerId",
 						"module.perception.speech", tmpConfig);
-				CtlEvent(14, CmdPkg.toString());
+				CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 	            
 			} catch (JSONException e1) {
 				ackState = "false";
@@ -1401,7 +1401,7 @@ public class PModuleRemoteClient {
 
 				JSONObject CmdPkg = CmdPackage.ctlEvent(clientName, eventAck, "exec", "irp_speakerId",
 						"module.perception.speech", tmpConfig);
-				CtlEvent(14, CmdPkg.toString());
+				CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 	            
 			} catch (JSONException e1) {
 				ackState = "false";
@@ -1433,7 +1433,7 @@ public class PModuleRemoteClient {
 
 		if (service != null && PMServiceState)
 			try {
-				service.CtlEvent(14, CmdPkg.toString());
+				service.CtlEvent(CmdPackage.irp_perception_event, CmdPkg.toString());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -1457,7 +1457,7 @@ public class PModuleRemoteClient {
 		mCmdPackage.set_source(clientName);
 		mCmdPackage.setCfg_ctl_event(type, eventType, serviceName, value);
 
-		CtlEvent(14, mCmdPackage.IRP_Event().toString());
+		CtlEvent(CmdPackage.irp_perception_event, mCmdPackage.IRP_Event().toString());
 		
 	}
 
