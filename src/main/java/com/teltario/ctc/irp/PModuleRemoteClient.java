@@ -1011,19 +1011,19 @@ public class PModuleRemoteClient {
 				config.slu.set_StateIntentions(config.slu.StateIntentions().put("DesignatedApplications", config.slu.DesignatedApplications()));
 				// languageType 1, 2, 3 and 4 map to ZH, EN, zh_CN and JP. Any other value leaves
 				// LanguageType out of StateIntentions.
-				if(config.csr.languageType()==2)
+				if(config.csr.languageType()==DSAPI_Config.LANGUAGE_TYPE_English)
 				{
 					config.slu.set_StateIntentions(config.slu.StateIntentions().put("LanguageType", "EN"));
 				}
-				else if(config.csr.languageType()==1)
+				else if(config.csr.languageType()==DSAPI_Config.LANGUAGE_TYPE_Mandarin)
 				{
 					config.slu.set_StateIntentions(config.slu.StateIntentions().put("LanguageType", "ZH"));
 				}
-				else if(config.csr.languageType()==3)
+				else if(config.csr.languageType()==DSAPI_Config.LANGUAGE_TYPE_zh_CN)
 				{
 					config.slu.set_StateIntentions(config.slu.StateIntentions().put("LanguageType", "zh_CN"));
 				}
-				else if(config.csr.languageType()==4)
+				else if(config.csr.languageType()==DSAPI_Config.LANGUAGE_TYPE_Japanese)
 				{
 					config.slu.set_StateIntentions(config.slu.StateIntentions().put("LanguageType", "JP"));
 				}
