@@ -224,10 +224,10 @@ public class SIDEnrollmentHelper {
             else if(json.has(ErollMsgType.TDPercentage) || json.has(ErollMsgType.TIPercentage)) {
                 // Parsed as int and then widened to float, so "40" arrives as 40.0f, while "40.5"
                 // throws before any listener runs.
-                int TDPercentage = Integer.parseInt(json.get(json.has(ErollMsgType.TDPercentage) ? ErollMsgType.TDPercentage : ErollMsgType.TIPercentage).toString());
+                int percentage = Integer.parseInt(json.get(json.has(ErollMsgType.TDPercentage) ? ErollMsgType.TDPercentage : ErollMsgType.TIPercentage).toString());
                 TriggerWordLog.i(TAG,"TDPercentage");
                 for(int i = 0 ; i < listeners.size();i++) {
-                    listeners.get(i).callback_percentageoutput(TDPercentage);
+                    listeners.get(i).callback_percentageoutput(percentage);
                 }
                 return;
             }
